@@ -1,0 +1,4 @@
+package app.callers;
+
+public interface CallerClickListener {
+}

@@ -1,0 +1,7 @@
+package app.main;
+
+import android.graphics.Bitmap;
+
+public class BitmapCache {
+    public static Bitmap bitmap;
+}

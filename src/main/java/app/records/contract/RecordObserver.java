@@ -1,0 +1,4 @@
+package app.records.contract;
+
+public interface RecordObserver {
+}

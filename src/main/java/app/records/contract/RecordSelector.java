@@ -1,0 +1,5 @@
+package app.records.contract;
+
+public interface RecordSelector {
+
+}

@@ -1,0 +1,261 @@
+package com.evtavia.fakefriendscallsms;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.evtavia.fakefriendscallsms.dao.VideoCallRoomDatabase;
+import com.yalantis.ucrop.UCropActivity;
+
+import f.d.b.b.a.c;
+import f.d.b.b.a.e_2;
+import f.d.b.b.a.j;
+import app.main.CallerInfo;
+import app.main.model.dao.CallerDao;
+import app.main.model.dao.CallerDaoImpl;
+
+import java.io.File;
+
+public class AddCallerActivity extends Activity {
+    public EditText nameInput, phoneInput;
+    public ImageView callerPicView, addPicButton, backButton, videoThumbView, videoPicView;
+    public int mode;
+    public CallerInfo callerDetail;
+    public AdView adView;
+    public j interstitialAd;
+    public int adToggle = 0;
+    public String picturePath="", videoPath="";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_caller);
+        mode = getIntent().getIntExtra("mode", 1);
+        callerPicView = findViewById(R.id.ivCallerPic);
+        addPicButton = findViewById(R.id.ivAddCallerPic);
+        backButton = findViewById(R.id.back);
+
+        /*Video*/
+        videoPicView=  findViewById(R.id.videopic);
+
+        nameInput = findViewById(R.id.etCallerName);
+        phoneInput = findViewById(R.id.etCallerPhone);
+        videoThumbView = findViewById(R.id.ivAddVideo);
+
+        callerPicView.setOnClickListener(clickListener);
+        videoThumbView.setOnClickListener(clickListener);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.btnDone).setOnClickListener(clickListener);
+        // mode 2: editing an existing caller
+        if (mode == 2) {
+            callerDetail = (CallerInfo) getIntent().getSerializableExtra("extra_caller_detail");
+            nameInput.setText(callerDetail.name);
+            phoneInput.setText(callerDetail.number);
+            picturePath = callerDetail.imagePath;
+            if (!new File(picturePath).exists()) {
+                callerPicView.setImageResource(f.d.b.b.b.j.j.R(this, picturePath));
+                addPicButton.setVisibility(View.GONE);
+            } else
+                callerPicView.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+
+            /*Video*/
+            videoPath = callerDetail.label;
+            if(!new File(videoPath).exists()){
+
+                int video_id = getResources().getIdentifier(callerDetail.label, "raw", getPackageName());
+                Uri path = Uri.parse("android.resource://" + getPackageName() + "/" + video_id);
+
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                mmr.setDataSource(this, path);
+
+                videoThumbView.setImageDrawable(new BitmapDrawable(getResources(), mmr.getFrameAtTime(1000,MediaMetadataRetriever.OPTION_PREVIOUS_SYNC)));
+                videoPicView.setVisibility(View.GONE);
+            }
+            else
+                videoThumbView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(videoPath, 1));
+        }
+
+        // adMob Banner Add
+        adView = findViewById(R.id.ad_view);
+        e_2 adRequest = new e_2.a().a();
+        adView.a(adRequest);
+        adView.setAdListener(new c() {
+            @Override
+            public void g() {
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void c(int i) {
+
+            }
+        });
+        // adMob Banner Add End
+
+        // InterstitialAd AD
+        interstitialAd = new j(this);
+        // set the ad unit ID
+        interstitialAd.e(getString(R.string.ad_id_interstitial));
+
+        interstitialAd.d(new c() {
+            @Override
+            public void b() {
+                AddCallerActivity.checkActivity(AddCallerActivity.this);
+                loadInterstitialAd();
+            }
+        });
+        loadInterstitialAd();
+        // InterstitialAd AD End
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9 && resultCode == RESULT_OK) {
+
+            if(data != null){
+                Uri selectedMediaUri = data.getData();
+
+                Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "destination.jpg"));
+                Intent cropIntent = new Intent();
+                Bundle cropExtras = new Bundle();
+                cropExtras.putParcelable("com.yalantis.ucrop.InputUri", selectedMediaUri);
+                cropExtras.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
+                cropIntent.setClass(this, UCropActivity.class);
+                cropIntent.putExtras(cropExtras);
+                startActivityForResult(cropIntent, 69);
+
+                return;
+
+            }
+            else
+                Toast.makeText(AddCallerActivity.this, "No Picture Selected", Toast.LENGTH_SHORT).show();
+        }
+        else if(resultCode == RESULT_OK && requestCode == 69){
+
+            final Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            String UriPath = f.d.b.b.b.j.j.Q(this, (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
+            callerPicView.setImageBitmap(BitmapFactory.decodeFile(UriPath));
+            picturePath = UriPath;
+
+            if (adToggle == 0) {
+                if (interstitialAd != null) {
+                    if (interstitialAd.a())
+                        interstitialAd.g();
+                }
+                adToggle = 1;
+            } else
+                adToggle = 0;
+        }
+        else if(requestCode == 10 && resultCode == RESULT_OK){
+
+            if(data!=null){
+                String videoPath = f.d.b.b.b.j.j.Q(this, data.getData() );
+                Log.e("videoPath", videoPath);
+                videoThumbView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(videoPath, 1));
+                this.videoPath=videoPath;
+            }
+            else{
+                Toast.makeText(AddCallerActivity.this, "No Video Selected", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+
+    }
+
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            try {
+                if (view.getId() == R.id.btnDone) {
+                    String name = nameInput.getText().toString().trim();
+                    String number = phoneInput.getText().toString().trim();
+                    if (name.isEmpty())
+                        Toast.makeText(AddCallerActivity.this, "Please Enter Name!", Toast.LENGTH_SHORT).show();
+                    else if (number.isEmpty())
+                        Toast.makeText(AddCallerActivity.this, "Please Enter Number!", Toast.LENGTH_SHORT).show();
+                    else if (picturePath.isEmpty())
+                        Toast.makeText(AddCallerActivity.this, "Please Add Image!", Toast.LENGTH_SHORT).show();
+                    else if(videoPath.isEmpty()) {
+                        try {
+                            Toast.makeText(AddCallerActivity.this, "Please Add Video!", Toast.LENGTH_SHORT).show();
+                        } catch (OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException
+                                | Resources.NotFoundException | NullPointerException | StackOverflowError
+                                | IllegalArgumentException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    else {
+
+                        CallerInfo info;
+                        CallerDao callerDao = VideoCallRoomDatabase.getInstance(AddCallerActivity.this).getVideoCallDao();
+                        // mode 1: adding a new caller
+                        if (mode == 1) {
+                            info = new CallerInfo(name, number, picturePath, videoPath);
+                            ((CallerDaoImpl) callerDao).insertCaller(info);
+
+                            AddCallerActivity.this.setResult(RESULT_OK);
+                            finish();
+                            if (interstitialAd != null) {
+                                if (interstitialAd.a()) {
+                                    interstitialAd.g();
+                                }
+                            }
+
+                        } else {
+                            CallerInfo callerInfo = new CallerInfo(name, number, picturePath, videoPath);
+                            callerInfo.position = callerDetail.position;
+                            ((CallerDaoImpl) callerDao).insertCaller(callerInfo);
+                            AddCallerActivity.this.setResult(RESULT_OK);
+                            finish();
+                        }
+
+                    }
+                } else if (view.getId() == R.id.ivAddVideo) {
+                    Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    intent2.setType("video/*");
+                    startActivityForResult(Intent.createChooser(intent2, "Pick a Video"), 10);
+                } else if (view.getId() == R.id.ivCallerPic) {
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    intent.setType("image/*");
+                    startActivityForResult(Intent.createChooser(intent, "Pick a picture"), 9);
+                }
+        }catch (Exception e){e.printStackTrace();}
+        }
+
+    };
+    public final void loadInterstitialAd() {
+
+        if (!interstitialAd.b() && !interstitialAd.a()) {
+            e_2 adRequest_interstitial = new e_2.a()
+                    .a();
+            interstitialAd.c(adRequest_interstitial);
+        }
+    }
+
+    public static void checkActivity(AddCallerActivity addCallerActivity) {
+        if(addCallerActivity==null){
+            throw new NullPointerException();
+        }
+    }
+}

@@ -1,0 +1,340 @@
+package com.evtavia.fakefriendscallsms;
+
+import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.evtavia.fakefriendscallsms.dao.VideoCallRoomDatabase;
+
+import e.b.k.h_2;
+import e.u.a.f.e_2;
+
+import f.d.b.b.a.d_2;
+import f.d.b.b.a.t.j;
+import f.d.b.b.e.a.ji2;
+import f.d.b.b.e.a.rh2;
+import f.d.b.b.e.a.ta;
+import f.d.b.b.e.a.uh2;
+import f.d.b.b.e.a.yg2;
+import f.d.b.b.e.a.yh2;
+import f.d.b.b.e.a.z4;
+import app.main.common.dao.CallerDao;
+import app.main.common.dao.CallerDaoImpl;
+import app.main.CallerDetailAdFailListener;
+import app.main.common.CallerDetailNativeAdListener;
+import app.main.CallerInfo;
+
+import java.io.File;
+import java.util.Locale;
+
+public class CallerDetailActivity extends h_2 {
+    public CallerInfo caller;
+    public ImageView backButton;
+    public ImageView userPhoto;
+    public TextView userNameView;
+    public TextView userNumberView;
+    public LinearLayout timeButtonsLayout;
+    public boolean callerUpdated;
+    public LinearLayout nativeAdContainer;
+    public j adOptions;
+    public View.OnClickListener timeButtonClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(final View view) {
+            Dexter.withActivity(CallerDetailActivity.this).withPermission("android.permission.CAMERA").withListener(new PermissionListener() {
+                public void onPermissionDenied(PermissionDeniedResponse response) {
+                }
+
+                public void onPermissionGranted(PermissionGrantedResponse response) {
+                    CallerDetailActivity.this.performActionOnView(view);
+                }
+
+                public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
+                }
+            }).check();
+        }
+    };
+    public View.OnClickListener actionButtonClickListener = new View.OnClickListener() {
+        public void onClick(View view) {
+            switch (view.getId()) {
+                case R.id.ivDelete: {
+                    // call delete function for this caller
+                    CallerDetailActivity activity = CallerDetailActivity.this;
+                    CallerDaoImpl dao = (CallerDaoImpl) VideoCallRoomDatabase.getInstance(activity).getVideoCallDao();
+                    CallerInfo callerToDelete = activity.caller;
+                    // delete the caller row inside a database transaction
+                    dao.roomDatabase.b();
+                    try {
+                        e.s.h_2 sharedStatement = dao.deleteStatement;
+                        e_2 statement = sharedStatement.a();
+                        try {
+                            long id = callerToDelete.position;
+                            statement.b.bindLong(1, id);
+                            statement.c.executeUpdateDelete();
+                        } catch (Throwable failure) {
+                            sharedStatement.c(statement);
+                            throw failure;
+                        }
+                        if (statement == sharedStatement.c) {
+                            sharedStatement.a.set(false);
+                        }
+                        ((e.u.a.f.a) ((e.u.a.f.b) dao.roomDatabase.c_3).g()).b.setTransactionSuccessful();
+                    } finally {
+                        dao.roomDatabase.d();
+                    }
+                    Toast.makeText(activity, "Successfully Deleted!", Toast.LENGTH_LONG).show();
+                    activity.setResult(-1);
+                    activity.finish();
+                    break;
+                }
+                case R.id.ivEdit:
+                    // call edit function and pass this caller
+                    Dexter.withActivity(CallerDetailActivity.this).withPermission("android.permission.READ_EXTERNAL_STORAGE").withListener(new PermissionListener() {
+                        public void onPermissionDenied(PermissionDeniedResponse response) {
+                        }
+
+                        public void onPermissionGranted(PermissionGrantedResponse response) {
+                            Intent intent = new Intent(CallerDetailActivity.this, AddCallerActivity.class);
+                            intent.putExtra("mode", 2);
+                            intent.putExtra("extra_caller_detail", CallerDetailActivity.this.caller);
+                            CallerDetailActivity.this.startActivityForResult(intent, 1);
+                        }
+
+                        public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
+                        }
+                    }).check();
+            }
+        }
+    };
+
+    public CallerDetailActivity() {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == -1) {
+            try {
+                CallerDao dao = VideoCallRoomDatabase.getInstance(this).getVideoCallDao();
+                int position = this.caller.position;
+                this.caller = ((CallerDaoImpl) dao).getCallerById(position);
+                this.userNameView.setText(this.caller.name);
+                this.userNumberView.setText(this.caller.number);
+                if (!new File(this.caller.imagePath).exists()) {
+                    this.userPhoto.setImageResource(f.d.b.b.b.j.j.R(this, this.caller.imagePath));
+                } else {
+                    Bitmap photo = BitmapFactory.decodeFile(this.caller.imagePath);
+                    this.userPhoto.setImageBitmap(photo);
+                }
+
+                this.callerUpdated = true;
+            } catch (OutOfMemoryError error) {
+                error.printStackTrace();
+            } catch (ArrayIndexOutOfBoundsException ex) {
+                ex.printStackTrace();
+            } catch (ActivityNotFoundException ex) {
+                ex.printStackTrace();
+            } catch (Resources.NotFoundException ex) {
+                ex.printStackTrace();
+            } catch (NullPointerException ex) {
+                ex.printStackTrace();
+            } catch (StackOverflowError error) {
+                error.printStackTrace();
+            } catch (IllegalArgumentException ex) {
+                ex.printStackTrace();
+            }
+            return;
+        }
+
+    }
+
+    public void onBackPressed() {
+        if (this.callerUpdated)
+            this.setResult(-1);
+        this.f_4.a();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences settings = this.getSharedPreferences("Setting", 0);
+        String language = settings.getString("My_Lang", "");
+        MainActivity.currentLanguage = language;
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration();
+        configuration.locale = locale;
+        this.getBaseContext().getResources().updateConfiguration(configuration, this.getBaseContext().getResources().getDisplayMetrics());
+        SharedPreferences.Editor editor = this.getSharedPreferences("Setting", 0).edit();
+        editor.putString("My_Lang", language);
+        editor.apply();
+        this.setContentView(R.layout.activity_caller_detail);
+        this.r().f();
+        this.caller = (CallerInfo) this.getIntent().getSerializableExtra("extra_caller_detail");
+        this.userPhoto = (ImageView) this.findViewById(R.id.ivUser);
+        this.userNameView = (TextView) this.findViewById(R.id.tvUserName);
+        this.userNumberView = (TextView) this.findViewById(R.id.tvUserNumber);
+        this.timeButtonsLayout = (LinearLayout) this.findViewById(R.id.llTimeButtons);
+        this.userNameView.setText(this.caller.name);
+        this.userNumberView.setText(this.caller.number);
+        String s = caller.imagePath;
+        if (!new File(s).exists()) {
+            this.userPhoto.setImageResource(f.d.b.b.b.j.j.R(this, this.caller.imagePath));
+        } else {
+            Bitmap photo = BitmapFactory.decodeFile(this.caller.imagePath);
+            this.userPhoto.setImageBitmap(photo);
+        }
+
+        this.backButton = (ImageView) this.findViewById(R.id.back);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                CallerDetailActivity.this.onBackPressed();
+            }
+        });
+        this.findViewById(R.id.llnow).setOnClickListener(this.timeButtonClickListener);
+        this.findViewById(R.id.lltwosec).setOnClickListener(this.timeButtonClickListener);
+        this.findViewById(R.id.llfivesec).setOnClickListener(this.timeButtonClickListener);
+        this.findViewById(R.id.llTenSecs).setOnClickListener(this.timeButtonClickListener);
+        this.findViewById(R.id.ll20Secs).setOnClickListener(this.timeButtonClickListener);
+        this.findViewById(R.id.llThirtySecs).setOnClickListener(this.timeButtonClickListener);
+        this.findViewById(R.id.llOneMinute).setOnClickListener(this.timeButtonClickListener);
+        this.findViewById(R.id.lltwoMinute).setOnClickListener(this.timeButtonClickListener);
+        this.findViewById(R.id.llFiveMinutes).setOnClickListener(this.timeButtonClickListener);
+        this.findViewById(R.id.lltenMinute).setOnClickListener(this.timeButtonClickListener);
+        this.findViewById(R.id.llFifteenMinutes).setOnClickListener(this.timeButtonClickListener);
+        this.findViewById(R.id.ll30Minutes).setOnClickListener(this.timeButtonClickListener);
+        this.findViewById(R.id.ivEdit).setOnClickListener(this.actionButtonClickListener);
+        this.findViewById(R.id.ivDelete).setOnClickListener(this.actionButtonClickListener);
+        if (!new File(s).exists()) {
+            this.findViewById(R.id.ivEdit).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.ivDelete).setVisibility(View.VISIBLE);
+        }
+        this.nativeAdContainer = (LinearLayout) this.findViewById(R.id.llnative);
+
+        // build the native ad loader and request an ad
+        String adUnitId = this.getString(R.string.ad_id_native);
+        f.d.b.b.b.j.j.k(this, "context cannot be null");
+        rh2 adClientFactory = yh2.j.b;
+        ta adapterCreator = new ta();
+        d_2 adLoader = null;
+        ji2 adLoaderBuilder = (ji2) new uh2(adClientFactory, this, adUnitId, adapterCreator).b(this, false);
+        CallerDetailNativeAdListener nativeAdListener = new CallerDetailNativeAdListener(this);
+
+        try {
+            adLoaderBuilder.j2(new z4(nativeAdListener));
+        } catch (RemoteException ex) {
+            f.d.b.b.b.j.j.N2("Failed to add google native ad listener", ex);
+        }
+
+        CallerDetailAdFailListener adFailListener = new CallerDetailAdFailListener(this);
+
+        try {
+            adLoaderBuilder.i6(new yg2(adFailListener));
+        } catch (RemoteException ex) {
+            f.d.b.b.b.j.j.N2("Failed to set AdListener.", ex);
+        }
+
+        try {
+            adLoader = new d_2(this, adLoaderBuilder.W1());
+        } catch (RemoteException ex) {
+            f.d.b.b.b.j.j.J2("Failed to build AdLoader.", ex);
+        }
+
+        adLoader.a((new f.d.b.b.a.e_2.a()).a());
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void scheduleCall(long delaySeconds) {
+        Intent intent = new Intent(this, CallActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("extra_caller_detail", this.caller);
+        intent.putExtra("extra_caller_detail", bundle);
+        AlarmManager alarmManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
+        long triggerAtMillis = delaySeconds * 1000L + System.currentTimeMillis();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 5000, intent, 134217728);
+        if (Build.VERSION.SDK_INT >= 23) {
+            alarmManager.setExactAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            alarmManager.setExact(0, triggerAtMillis, pendingIntent);
+        } else {
+            alarmManager.set(0, triggerAtMillis, pendingIntent);
+        }
+
+        // send the user to the home screen while waiting for the call
+        Intent homeIntent = new Intent("android.intent.action.MAIN");
+        homeIntent.addCategory("android.intent.category.HOME");
+        homeIntent.setFlags(268435456);
+        this.startActivity(homeIntent);
+    }
+
+    public void performActionOnView(View view) {
+        switch (view.getId()) {
+            case R.id.ll20Secs:
+                this.scheduleCall(20L);
+                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start 20 sec", 1, 1);
+                break;
+            case R.id.ll30Minutes:
+                this.scheduleCall(1800L);
+                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start 30 min", 1, 1);
+                break;
+            case R.id.llFifteenMinutes:
+                this.scheduleCall(900L);
+                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start in 15 min", 1, 1);
+                break;
+            case R.id.llFiveMinutes:
+                this.scheduleCall(300L);
+                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start in 5 min", 1, 1);
+                break;
+            case R.id.llOneMinute:
+                this.scheduleCall(60L);
+                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start in 1 min", 1, 1);
+                break;
+            case R.id.llTenSecs:
+                this.scheduleCall(10L);
+                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start in 10 sec", 1, 1);
+                break;
+            case R.id.llThirtySecs:
+                this.scheduleCall(30L);
+                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start in 30 sec", 1, 1);
+                break;
+            case R.id.llfivesec:
+                this.scheduleCall(5L);
+                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start 5 sec", 1, 1);
+                break;
+            case R.id.llnow:
+                this.scheduleCall(1L);
+                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call Start Now", 1, 1);
+                break;
+            case R.id.lltenMinute:
+                this.scheduleCall(600L);
+                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start 10 min", 1, 1);
+                break;
+            case R.id.lltwoMinute:
+                this.scheduleCall(120L);
+                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start 2 min", 1, 1);
+                break;
+            case R.id.lltwosec:
+                this.scheduleCall(2L);
+                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start 2 sec", 1, 1);
+        }
+
+    }
+}

@@ -1,0 +1,607 @@
+package com.evtavia.fakefriendscallsms;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import com.google.android.gms.ads.AdView;
+import com.evtavia.fakefriendscallsms.mobile_call.Main_Activity;
+import com.evtavia.fakefriendscallsms.mobile_call.piano.Piano_Keyboard_Activity;
+import com.evtavia.fakefriendscallsms.newadd.ThemeActivity;
+import com.yalantis.ucrop.UCropActivity;
+
+import e.b.k.g_2;
+
+import f.d.b.b.a.c;
+import f.d.b.b.a.d_2;
+import f.d.b.b.a.e_2;
+import f.d.b.b.e.a.ji2;
+import f.d.b.b.e.a.rh2;
+import f.d.b.b.e.a.ta;
+import f.d.b.b.e.a.uh2;
+import f.d.b.b.e.a.yg2;
+import f.d.b.b.e.a.yh2;
+import f.d.b.b.e.a.z4;
+
+import app.main.BitmapCache;
+import app.main.DismissDialogClick;
+import app.main.ExitDialogClick;
+import app.main.LanguageSelectListener;
+import app.main.MainAdFailListener;
+import app.main.common.NativeAdListener;
+import app.main.PermissionRequestClick;
+import app.main.RateLaterClick;
+import app.main.RateNoClick;
+import app.main.common.base.BaseActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.util.Locale;
+
+public class MainActivity extends BaseActivity{
+    public static String currentLanguage;
+    public Uri croppedUri;
+    public static int pendingAction;
+    public static Bitmap croppedBitmap;
+    public ImageView bannerImage;
+    public ImageView themeButton;
+    public ImageView rateUsButton;
+    public ImageView shareButton;
+    public ImageView pianoButton;
+    public LinearLayout nativeAdLayout;
+    public LinearLayout startLayout;
+    public AdView adView;
+    public f.d.b.b.a.t.j adManager;
+    public f.d.b.b.a.j interstitialAd;
+    public int screenWidth;
+    public int galleryRequestCode = 1;
+    public boolean permissionDenied = false;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setLocale(MainActivity.currentLanguage = MainActivity.this.getSharedPreferences("Setting", 0).getString("My_Lang", ""));
+        setContentView(R.layout.activity_start);
+        if (Build.VERSION.SDK_INT >= 23 && ((checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0) || (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) || (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0))) {
+            MainActivity.this.showPermissionDialog();
+        }
+        MainActivity.this.findViewById(R.id.videocall).setOnClickListener(MainActivity.this.videoCallListener);
+        MainActivity.this.themeButton = ((ImageView) MainActivity.this.findViewById(R.id.theme));
+        MainActivity.this.themeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.this.startActivity(new Intent(MainActivity.this.getApplicationContext(), ThemeActivity.class));
+            }
+        });
+        ((ImageView) MainActivity.this.findViewById(R.id.lang)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.showLanguageDialog(MainActivity.this);
+            }
+        });
+        MainActivity.this.screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+        int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
+        pianoButton = (ImageView) MainActivity.this.findViewById(R.id.piano);
+
+        startLayout = (LinearLayout) MainActivity.this.findViewById(R.id.rlstart);
+        rateUsButton = (ImageView) MainActivity.this.findViewById(R.id.rateus);
+        shareButton = (ImageView) findViewById(R.id.shareapp);
+        bannerImage = (ImageView) findViewById(R.id.banner);
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
+        String deviceId = Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+
+        startLayout.setOnClickListener(new GalleryClickListener(this));
+        pianoButton.setOnClickListener(new PianoClickListener(this));
+        String destinationPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/picFolder/";
+        File dir = new File(destinationPath);
+        dir.mkdirs();
+
+        rateUsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.evtavia.fakefriendscallsms");
+                Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                try {
+                    startActivity(myAppLinkToMarket);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), " unable to find market app", 1).show();
+                }
+            }
+        });
+        // shareapp
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    String s= "Hey! Check Out Girl Friends Fake Call & SMS,really very helpful to Fool your Friends and Family Member!"+"https://play.google.com/store/apps/details?id=com.evtavia.fakefriendscallsms";
+                    Intent intent1 = new Intent();
+                    intent1.setAction(android.content.Intent.ACTION_SEND);
+                    intent1.setType("text/plain");
+                    intent1.putExtra(android.content.Intent.EXTRA_TEXT,s);
+                    startActivity(intent1);
+                }
+                catch(Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+//banner adView
+        adView = (AdView) findViewById(R.id.ad_view);
+        e_2 adRequest = new e_2.a()
+                .a();
+        adView.a(adRequest);
+        adView.setAdListener(new c() {
+            @Override
+            public void c(int errorCode) {
+            }
+            @Override
+            public void g() {
+                adView.setVisibility(View.VISIBLE);
+            }
+        });
+
+        //NativeAdLayout
+        nativeAdLayout = (LinearLayout) findViewById(R.id.llnative);
+        String nativeAdId = getString(R.string.ad_id_native);
+        // native ad loader assembled step by step on the ads SDK
+        f.d.b.b.b.j.j.k(this, "context cannot be null");
+        rh2 clientFactory = yh2.j.b;
+        ta adapterCreator = new ta();
+        d_2 adLoader = null;
+        ji2 loaderBuilder = (ji2) new uh2(clientFactory, this, nativeAdId, adapterCreator).b(this, false);
+        NativeAdListener nativeAdListener = new NativeAdListener(this);
+        try {
+            loaderBuilder.j2(new z4(nativeAdListener));
+        } catch (RemoteException e) {
+            f.d.b.b.b.j.j.N2("Failed to add google native ad listener", e);
+        }
+        MainAdFailListener adFailListener = new MainAdFailListener(this);
+        try {
+            loaderBuilder.i6(new yg2(adFailListener));
+        } catch (RemoteException e) {
+            f.d.b.b.b.j.j.N2("Failed to set AdListener.", e);
+        }
+        try {
+            adLoader = new d_2(this, loaderBuilder.W1());
+        } catch (RemoteException e) {
+            f.d.b.b.b.j.j.J2("Failed to build AdLoader.", e);
+        }
+        adLoader.a(new e_2.a().a());
+//interstitial
+        interstitialAd = new f.d.b.b.a.j(this);
+        interstitialAd.e(getString(R.string.ad_id_interstitial));
+        interstitialAd.d(new c() {
+            @Override
+            public void b() {
+                resetAdState(MainActivity.this);
+                showInterstitialAd();
+            }
+        });
+
+        showInterstitialAd();
+    }
+
+    public final void startCrop(Uri uri) {
+        String destinationFileName = "SampleCropImage";
+        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), destinationFileName));
+
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
+        bundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
+        intent.setClass(this, UCropActivity.class);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 69);
+    }
+
+    @Override
+    public void onBackPressed() {
+        String title = MainActivity.this.getString(R.string.app_name);
+        String message = MainActivity.this.getString(R.string.rate_app_message);
+        new AlertDialog.Builder(this)
+                .setPositiveButton(getString(R.string.dialog_app_rate), new RateLaterClick(this))
+                .setNegativeButton(getString(R.string.dialog_your_feedback), new RateNoClick(this))
+                .setNeutralButton(getString(R.string.dialog_ask_later), new ExitDialogClick(this))
+                .setMessage(message).setTitle(title).create().show();
+    }
+
+    public static void sendFeedbackEmail(Context context) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
+        intent.putExtra("android.intent.extra.CC", "");
+        try {
+            String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            intent.putExtra("android.intent.extra.SUBJECT", "Feedback for Girl Friends Call SMS: ");
+            intent.putExtra("android.intent.extra.TEXT", "\n\n----------------------------------\n Device OS: Android \n Device OS version: " + android.os.Build.VERSION.RELEASE + "\n App Version: " + versionName + "\n Device Brand: " + android.os.Build.BRAND + "\n Device Model: " + android.os.Build.MODEL + "\n Device Manufacturer: " + android.os.Build.MANUFACTURER);
+            intent.setType("message/rfc822");
+            context.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
+        } catch (Exception e) {
+            Log.d("OpenFeedback", e.getMessage());
+        }
+    }
+
+    public static void openPlayStore(Context context) {
+        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + "com.evtavia.fakefriendscallsms")));
+    }
+
+    public void restartActivity() {
+        finish();
+        startActivity(getIntent());
+    }
+
+    public void setLocale(String lang) {
+        Locale myLocale = new Locale(lang);
+        Locale.setDefault(myLocale);
+        Configuration config = new Configuration();
+        config.locale = myLocale;
+        getBaseContext().getResources().updateConfiguration(config,
+                getBaseContext().getResources().getDisplayMetrics());
+        SharedPreferences.Editor editor = getSharedPreferences("Setting", MODE_PRIVATE).edit();
+        editor.putString("My_Lang", lang);
+        editor.apply();
+    }
+
+    public static void showLanguageDialog(final MainActivity activity) {
+        g_2.a builder = new g_2.a(activity);
+        builder.a.f = "Select Your Language:-";
+        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(activity, android.R.layout.select_dialog_singlechoice);
+        arrayAdapter.add("English");
+        arrayAdapter.add("German");
+        arrayAdapter.add("Chinese");
+        arrayAdapter.add("French");
+        arrayAdapter.add("Italian");
+        arrayAdapter.add("Japanese");
+        arrayAdapter.add("Korean");
+        arrayAdapter.add("Russian");
+        arrayAdapter.add("Spanish");
+        arrayAdapter.add("Arabic");
+        arrayAdapter.add("Hindi");
+        arrayAdapter.add("Indonesian");
+        arrayAdapter.add("Norwegian");
+        arrayAdapter.add("Portuguese");
+        arrayAdapter.add("Thai");
+        arrayAdapter.add("Turkish");
+        arrayAdapter.add("Ukrainian");
+        arrayAdapter.add("Vietnamese");
+        AlertController.b params = builder.a;
+        DismissDialogClick dismissDialogClick = new DismissDialogClick(activity);
+        params.h = "cancel";
+        params.i = dismissDialogClick;
+        LanguageSelectListener activityAdapterListener = new LanguageSelectListener(activity, arrayAdapter);
+        params.n = arrayAdapter;
+        params.o = activityAdapterListener;
+        g_2 alertDialog = builder.a();
+        alertDialog.show();
+    }
+
+    public static void resetAdState(MainActivity activity) {
+
+    }
+
+    //PermissionDialog
+    public void showPermissionDialog() {
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+        dialog.setContentView(R.layout.permissionsdialog);
+        dialog.setTitle(getResources().getString(R.string.permission).toString());
+        dialog.setCancelable(false);
+        ((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                requestPermissions(new String[]{
+                        Manifest.permission.RECORD_AUDIO,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                dialog.dismiss();
+            }
+        });
+        if (permissionDenied) {
+            Button button = (Button) dialog.findViewById(R.id.settings);
+            button.setVisibility(View.VISIBLE);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
+                    startActivity(intent);
+                    dialog.dismiss();
+                }
+            });
+        }
+        dialog.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+
+        if (requestCode == galleryRequestCode) {
+            try {
+                Uri uri = data.getData();
+                if (uri != null) {
+                    startCrop(uri);
+                } else {
+                    Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
+                }
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+            }
+        } else if (requestCode == 69) {
+            try {
+                handleCropResult(data);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adManager != null)
+            adManager.a();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 100: {
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
+                            checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                            checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                        permissionDenied = true;
+                        showPermissionDialog();
+                        return;
+                    } else {
+                        // Permissions were granted
+                        return;
+                    }
+                } else {
+                    if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
+                            checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                            checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                        permissionDenied = true;
+                        showPermissionDialog();
+                    }
+
+                }
+            }
+        }
+    }
+
+    public final void handleCropResult(Intent result) {
+        Uri resultUri = result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        if (resultUri == null) {
+            Toast.makeText(this, R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
+        } else {
+            this.croppedUri = resultUri;
+            InputStream is = null;
+            try {
+                is = getContentResolver().openInputStream(resultUri);
+
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+
+
+            BitmapFactory.Options dimensions = new BitmapFactory.Options();
+            dimensions.inJustDecodeBounds = true;
+            Bitmap bm = BitmapFactory.decodeStream(is, null, dimensions);
+            int height = dimensions.outHeight;
+            int width = dimensions.outWidth;
+
+            float scaleParam = 1.0f;
+            InputStream probeStream = null;
+            try {
+                probeStream = getContentResolver().openInputStream(resultUri);
+
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if (width < height) // portrait
+                {
+                    if (height > screenWidth) {
+                        scaleParam = screenWidth / (height * 1.0f);
+                        Log.d("test", " if width " + screenWidth + " imageHeight " + height + " scale " + scaleParam);
+
+                    }
+
+                } else //landscape
+                {
+                    if (width > screenWidth) {
+                        scaleParam = screenWidth / (width * 1.0f);
+                        Log.d("test", " else width " + screenWidth + " imageWidth " + width + " scale " + scaleParam);
+
+                    }
+
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+            int reqWidth = (int) (width * scaleParam);
+            int reqHeight = (int) (height * scaleParam);
+            InputStream imageStream = null;
+            // decode full image pre-resized
+            BitmapFactory.Options optionsIn = new BitmapFactory.Options();
+            // read only the image bounds first
+            optionsIn.inJustDecodeBounds = true;
+            try {
+                imageStream = getContentResolver().openInputStream(resultUri);
+
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            bm = BitmapFactory.decodeStream(imageStream, null, optionsIn);
+
+
+            Log.d("test", "calculateInSampleSize reqquired size " + reqWidth + " " + reqHeight);
+            //___________________________________calculate_inSampleSize________________________
+            // Raw height and width of image
+            final int insampleheight = optionsIn.outHeight;
+            final int insamplewidth = optionsIn.outWidth;
+            int inSampleSize = 1;
+
+            if (insampleheight > reqHeight || insamplewidth > reqWidth) {
+
+                // Calculate ratios of height and width to requested height and width
+                final int heightRatio = Math.round((float) insampleheight / (float) reqHeight);
+                final int widthRatio = Math.round((float) insamplewidth / (float) reqWidth);
+
+                // Choose the smallest ratio as inSampleSize value
+                inSampleSize = Math.min(heightRatio, widthRatio);
+                Log.d("test", "calculateInSampleSize reqquired size " + reqWidth + " " + reqHeight + " insample " + inSampleSize);
+            }
+
+
+            optionsIn.inSampleSize =inSampleSize;
+            Log.d("test", "samplesize  " + optionsIn.inSampleSize);
+
+            // decode full image
+            optionsIn.inJustDecodeBounds = false;
+            try {
+                imageStream = getContentResolver().openInputStream(resultUri);
+
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            Bitmap roughBitmap = BitmapFactory.decodeStream(imageStream, null, optionsIn);
+            BitmapCache.bitmap=croppedBitmap = roughBitmap;
+
+
+            startActivity(new Intent(getApplicationContext(), Main_Activity.class));
+            if (interstitialAd != null && interstitialAd.a()) {
+                interstitialAd.g();
+            }
+        }
+    }
+
+    public View.OnClickListener videoCallListener = new View.OnClickListener() {
+
+
+        public void onClick(View v) {
+            startActivity(new Intent(MainActivity.this, CallerListActivity.class));
+        }
+    };
+
+    public class GalleryClickListener implements View.OnClickListener {
+        public final MainActivity activity;
+
+        public GalleryClickListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View v) {
+            MainActivity.pendingAction = 0;
+
+            if (e.i.e.a.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+
+                try {
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
+                            .setType("image/*")
+                            .addCategory(Intent.CATEGORY_OPENABLE);
+                    if( Build.VERSION.SDK_INT >= 19) {
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
+                    }
+                    Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    activity.startActivityForResult(pickIntent, activity.galleryRequestCode);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            String rationale = activity.getString(R.string.permission_read_storage_rationale);
+            if (e.i.d.a.l(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                String rationaleTitle = activity.getString(R.string.permission_title_rationale);
+
+                DialogInterface.OnClickListener onClickListener = new PermissionRequestClick(activity, Manifest.permission.READ_EXTERNAL_STORAGE, 101);
+
+                new AlertDialog.Builder(activity).setTitle(rationaleTitle)
+                        .setMessage(rationale)
+                        .setPositiveButton("Ok", onClickListener)
+                        .setNegativeButton("Cancel", null)
+                        .create()
+                        .show();
+
+            } else {
+                e.i.d.a.k(activity,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        101);
+            }
+
+        }
+    }
+
+    public class PianoClickListener implements View.OnClickListener {
+        public final MainActivity activity;
+
+        public PianoClickListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View v) {
+            MainActivity.pendingAction = 0;
+
+            try {
+                activity.startActivity(new Intent(this.activity.getApplicationContext(), Piano_Keyboard_Activity.class));
+                if (this.activity.interstitialAd != null && this.activity.interstitialAd.a()) {
+                    this.activity.interstitialAd.g();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("test", "Can't create file to take picture!");
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+       }
+
+    public final void showInterstitialAd() {
+        if (!interstitialAd.b() && !interstitialAd.a()) {
+            e_2 adRequest = new e_2.a()
+                    .a();
+            interstitialAd.c(adRequest);
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package com.evtavia.fakefriendscallsms.mobile_call;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.main.BitmapCache;
+
+import com.evtavia.fakefriendscallsms.R;
+
+import f.d.b.b.a.c;
+import f.d.b.b.a.e_2;
+import f.d.b.b.a.j;
+
+import java.io.IOException;
+import java.util.TimerTask;
+
+/**
+ * Shows the fake incoming call screen and plays the default ringtone.
+ */
+public class Call_Activity extends Activity implements View.OnTouchListener{
+
+	/** The answer and reject call buttons. */
+	public ImageView greenCallButton;	
+	public ImageView redCallButton;	
+	/** The views that display the caller's photo. */
+	public ImageView ringingPhotoView;
+	public ImageView contactPhotoView;
+	
+	/** The ringtone player. */
+	public MediaPlayer ringtonePlayer;
+	
+	/** The background layout of the ringing call screen. */
+	public RelativeLayout ringingLayout;
+	
+	/** Counter stepped by the ringing timer task. */
+	public int frameCounter;
+	public boolean rejectArmed;
+	public boolean dragging;
+	public long lastBackPressTime;
+	public float density;
+	public j interstitialAd;
+	
+	@SuppressLint("CutPasteId")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		
+		setContentView(R.layout.activity_fake_call);
+	
+		ringingPhotoView = (ImageView) findViewById(R.id.phoneRingingImg);
+		greenCallButton = (ImageView) findViewById(R.id.greenCall);	
+		redCallButton = (ImageView) findViewById(R.id.redCall);	
+		ringingLayout = (RelativeLayout) findViewById(R.id.phoneRingingLayout);
+		contactPhotoView = (ImageView) findViewById(R.id.contactPhoto);
+		
+		
+		contactPhotoView.setImageBitmap(BitmapCache.bitmap);
+
+		// Listen for touches on the answer button; the reject button hangs up.
+		greenCallButton.setOnTouchListener(this);
+		redCallButton.setOnClickListener(new  View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				stopRingtone();
+				sendBroadcast(new Intent("ACTION_CLOSE"));
+				finish();
+			}
+		});
+		
+	            
+	        SharedPreferences prefs = getSharedPreferences("FakeCallPrefsFile", 0);
+	        String phoneNo = prefs.getString("phoneNo", "9**** *****");
+			String country = prefs.getString("country", "Tom");
+			String imagePath = prefs.getString("imagePath", "");
+			TextView contact = (TextView) findViewById(R.id.region);
+			contact.setText(country);
+			contact = (TextView) findViewById(R.id.phoneNo);
+			contact.setText(phoneNo);
+		
+		
+		// Play the default ringtone in a loop.
+		ringtonePlayer = MediaPlayer.create(getApplicationContext(),
+				       RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+		if (ringtonePlayer != null)
+			ringtonePlayer.setLooping(true);
+		
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+			
+		   ImageView rejectCallView = (ImageView) findViewById(R.id.rejectcall);
+		
+		// Show the caller's photo and hide the ringing call screen.
+			ImageView speaker = (ImageView) findViewById(R.id.contactPhoto);
+			 speaker.setVisibility(View.VISIBLE);
+			
+			ringingLayout.setVisibility(View.INVISIBLE);
+			try {
+				if (ringtonePlayer != null) {
+					ringtonePlayer.prepare();
+					}
+			} catch (IllegalStateException e) {
+				 e.printStackTrace();
+				} catch (IOException e) {
+				   e.printStackTrace();
+				}
+		
+		// The ringing layout was hidden above, so this branch is not taken; otherwise start the
+		// ringtone.
+		if (ringingLayout.getVisibility() == View.VISIBLE) {
+			new RingingTimerTask();
+			throw null;
+		} else {
+			if (ringtonePlayer != null)
+				ringtonePlayer.start();
+		}
+		
+		density = metrics.densityDpi/320f;
+        
+		interstitialAd = new j(this);
+		
+         // Set the ad unit ID for the interstitial ad.
+        interstitialAd.e(getString(R.string.ad_id_interstitial));
+			
+		        
+        interstitialAd.d(new c() {
+            @Override
+            public void b() {
+            }
+        });
+		
+        if (!interstitialAd.b() && !interstitialAd.a()) {
+            e_2 adRequest = new e_2.a().a();
+            interstitialAd.c(adRequest);
+        }
+	}
+	
+	/**
+	 * Stop the ringtone when appropriate.
+	 */
+	public final void stopRingtone() {
+		if(ringtonePlayer!=null)
+		ringtonePlayer.stop();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+	    if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) 
+	                       && (event.getAction() == KeyEvent.ACTION_DOWN)){ 
+           
+	if (event.getDownTime() - lastBackPressTime < 2000) { 
+                finish(); 
+            } else { 
+                Toast.makeText(getApplicationContext(), "Press again to exit.", Toast.LENGTH_SHORT).show(); 
+                lastBackPressTime = event.getEventTime(); 
+            } 
+	    return true; 
+        }
+		return false;
+	}
+	
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+
+		float x = event.getX();
+		float y = event.getY();
+		
+		// Arm the reject action when the touch is on the red button and outside the green one.
+		if (!(x > (34*density) && x < (216*density) && y > greenCallButton.getHeight()-(298*density) &&  y < greenCallButton.getHeight()-(118*density)) && x > redCallButton.getWidth()-(182*density) &&  x < redCallButton.getWidth()-(34*density) && y > redCallButton.getHeight()-(298*density) &&  y < redCallButton.getHeight()-(118*density)) {
+			rejectArmed = true;
+			
+		}
+		dragging = true;
+		if ((boolean)false && rejectArmed) {
+			rejectArmed = false;
+			if(x>= (100*density))
+			redCallButton.setImageResource(R.drawable.red_call);
+			greenCallButton.setVisibility(View.INVISIBLE);
+			stopRingtone();
+			finish();
+		}else
+		{
+			// Answer the call.
+			dragging = false;
+			greenCallButton.setImageResource(R.drawable.green_call);
+			redCallButton.setVisibility(View.INVISIBLE);
+			Intent intent = new Intent(Call_Activity.this, Answer_Call_Activity.class);
+	       	startActivityForResult(intent, 0);
+			overridePendingTransition(0, 0);
+			stopRingtone();
+			sendBroadcast(new Intent("ACTION_CLOSE"));
+			finish();
+		}
+		if(!dragging)
+		{
+			if(rejectArmed)
+				redCallButton.setImageResource(R.drawable.red_call_drag);
+				
+		}
+		greenCallButton.setImageResource(R.drawable.green_call_drag);
+		return true;
+	}
+	
+	
+
+	public class RingingTimerTask extends TimerTask {
+	
+		
+		@Override
+		public void run() {
+			if (frameCounter++ == 4) {
+				frameCounter = 0;
+			}
+		}
+	}
+}

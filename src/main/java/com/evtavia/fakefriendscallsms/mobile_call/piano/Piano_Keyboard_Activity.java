@@ -1,0 +1,666 @@
+package com.evtavia.fakefriendscallsms.mobile_call.piano;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
+import android.media.AudioRecord;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.evtavia.fakefriendscallsms.MainActivity;
+import com.evtavia.fakefriendscallsms.R;
+import com.evtavia.fakefriendscallsms.mobile_call.piano.view.PianoView;
+
+import f.d.b.b.a.c;
+import f.d.b.b.a.e_2;
+import f.d.b.b.a.j;
+import app.records.contract.RecordHandler;
+import app.records.contract.RecordObserver;
+import app.records.contract.RecordSelector;
+import core.app.main.call.piano.sound.PianoSoundPlayer;
+import core.app.main.call.piano.entity.Note;
+import core.app.main.call.piano.entity.PianoKey.KeyColor;
+import core.app.main.call.piano.RecordWorker;
+import app.audio.RecordingFiles;
+import piano.playback.NotePlaybackThread;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+@SuppressLint({"WrongConstant"})
+public class Piano_Keyboard_Activity extends Activity implements RecordObserver, RecordHandler, SeekBar.OnSeekBarChangeListener, View.OnClickListener, RecordSelector {
+    public ImageView circleView;
+
+    public int zoomStep = 0;
+    public boolean musicPlaying = false;
+
+    public static Handler updateHandler;
+
+    public class RecordTask extends AsyncTask {
+        public final String tag = "PianoNew";
+        public Thread thread = null;
+        public Runnable runnable;
+
+        private RecordTask() {
+            this.runnable = new RecordWorker(this, Piano_Keyboard_Activity.this);
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            f.d.b.b.b.j.j.d0(Piano_Keyboard_Activity.this.getApplicationContext(), "Recording Started", 1, 4);
+        }
+
+        public Object doInBackground(Object[] params) {
+            RecordingFiles[] recordingsArr = (RecordingFiles[]) params;
+            try {
+                if (recordingsArr.length == 0) {
+                    return null;
+                }
+                RecordingFiles recordingFile = recordingsArr[0];
+                recordingFile.setWavPath(recordingFile.buildWavPath(this.tag, "input"));
+                int minBufferSize = AudioRecord.getMinBufferSize(8000, 16, 2);
+                short[] buffer = new short[minBufferSize];
+                FileOutputStream fileOutputStream;
+                try {
+                    fileOutputStream = new FileOutputStream(recordingFile.prepareFile(this.tag, "record_temp.raw"));
+                } catch (FileNotFoundException e3) {
+                    e3.printStackTrace();
+                    return null;
+                }
+                AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, 16, 2, minBufferSize);
+                if (this.thread != null) {
+                    try {
+                        recordSeconds = 0;
+                        this.thread.interrupt();
+                        this.thread = null;
+                    } catch (OutOfMemoryError e2) {
+                        e2.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException e2) {
+                        e2.printStackTrace();
+                    } catch (ActivityNotFoundException e2) {
+                        e2.printStackTrace();
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                    } catch (NullPointerException e2) {
+                        e2.printStackTrace();
+                    } catch (StackOverflowError e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                Thread thread2 = new Thread(this.runnable);
+                this.thread = thread2;
+                thread2.start();
+                audioRecord.startRecording();
+                while (recording && !isCancelled()) {
+                    try {
+                        int read = audioRecord.read(buffer, 0, minBufferSize);
+                        // -3 means the read was not possible; try again on the next pass
+                        if (read != -3) {
+                            try {
+                                fileOutputStream.write(f.d.b.b.b.j.j.v0(buffer, read));
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (OutOfMemoryError e2) {
+                        e2.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException e2) {
+                        e2.printStackTrace();
+                    } catch (ActivityNotFoundException e2) {
+                        e2.printStackTrace();
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                    } catch (NullPointerException e2) {
+                        e2.printStackTrace();
+                    } catch (StackOverflowError e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                audioRecord.stop();
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+                // Turn the raw capture into the wav file, then drop the temporary raw file
+                f.d.b.b.b.j.j.q(recordingFile.getFilePath(), recordingFile.getWavPath(), 8000L, (byte) 16, minBufferSize);
+                recordingFile.deleteFile(recordingFile.getFilePath());
+                return null;
+            } catch (OutOfMemoryError e2) {
+                e2.printStackTrace();
+                return null;
+            } catch (ArrayIndexOutOfBoundsException e2) {
+                e2.printStackTrace();
+                return null;
+            } catch (ActivityNotFoundException e2) {
+                e2.printStackTrace();
+                return null;
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+                return null;
+            } catch (NullPointerException e2) {
+                e2.printStackTrace();
+                return null;
+            } catch (StackOverflowError e2) {
+                e2.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
+        }
+    }
+
+    public static void checkActivity(Piano_Keyboard_Activity piano_activity) {
+        if (piano_activity == null) {
+            throw null;
+        }
+    }
+
+    public RecordingFiles audioFile = null;
+    public RecordTask recordTask = null;
+    public volatile boolean recording = false;
+    public volatile int recordSeconds = 0;
+    public FrameLayout loadingLayout;
+    public TextView timeText;
+    public ImageView recordButton;
+    public Button leftArrowButton;
+    public Button rightArrowButton;
+    public Button musicButton;
+    public Button volumeButton;
+    public int ringerMode;
+    public Context context;
+    public AdView adView;
+    public j interstitialAd;
+    public MediaPlayer mediaPlayer = null;
+
+    public synchronized void startTimer() {
+        Runnable runnable = new Runnable() {
+            public void run() {
+                if (recording) {
+                    try {
+                        int i = recordSeconds / 60;
+                        int i2 = recordSeconds;
+                        if (i > 0) {
+                            try {
+                                i2 = recordSeconds;
+                                i2 -= i * 60;
+                            } catch (OutOfMemoryError e2) {
+                                e2.printStackTrace();
+                            } catch (ArrayIndexOutOfBoundsException e2) {
+                                e2.printStackTrace();
+                            } catch (ActivityNotFoundException e2) {
+                                e2.printStackTrace();
+                            } catch (Resources.NotFoundException e) {
+                                e.printStackTrace();
+                            } catch (NullPointerException e2) {
+                                e2.printStackTrace();
+                            } catch (StackOverflowError e2) {
+                                e2.printStackTrace();
+                            }
+                        }
+                        timeText.setText((i < 10 ? "0" : "") + i + ":" + (i2 < 10 ? "0" : "") + i2);
+                    } catch (OutOfMemoryError e2) {
+                        e2.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException e2) {
+                        e2.printStackTrace();
+                    } catch (ActivityNotFoundException e2) {
+                        e2.printStackTrace();
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                    } catch (NullPointerException e2) {
+                        e2.printStackTrace();
+                    } catch (StackOverflowError e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            }
+        };
+        Piano_Keyboard_Activity.updateHandler.post(runnable);
+    }
+
+    public PianoView pianoView;
+    public SeekBar seekBar;
+
+    public void onCreate(Bundle bundle) {
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_piano_keyboard);
+
+        pianoView = (PianoView) findViewById(R.id.pv);
+        pianoView.setSoundPollMaxStream(10);
+        updateHandler = new Handler(Looper.getMainLooper());
+        seekBar = (SeekBar) findViewById(R.id.sb);
+        seekBar.setThumbOffset((int) (getResources().getDisplayMetrics().densityDpi / 160.0f * -12.0f));
+        leftArrowButton = (Button) findViewById(R.id.iv_left_arrow);
+        rightArrowButton = (Button) findViewById(R.id.iv_right_arrow);
+        musicButton = (Button) findViewById(R.id.iv_music);
+        loadingLayout = (FrameLayout) findViewById(R.id.Loading);
+        recordButton = (ImageView) findViewById(R.id.record);
+        loadingLayout.setVisibility(View.VISIBLE);
+
+        circleView = (ImageView) findViewById(R.id.circle);
+        ((AnimationDrawable) circleView.getDrawable()).start();
+
+        pianoView.setPianoListener(this);
+        pianoView.setAutoPlayListener(this);
+        pianoView.setLoadAudioListener(this);
+
+        seekBar.setOnSeekBarChangeListener(this);
+        rightArrowButton.setOnClickListener(this);
+        leftArrowButton.setOnClickListener(this);
+
+        try {
+            fillNotes();
+        } catch (OutOfMemoryError e2) {
+            e2.printStackTrace();
+        } catch (ArrayIndexOutOfBoundsException e2) {
+            e2.printStackTrace();
+        } catch (ActivityNotFoundException e2) {
+            e2.printStackTrace();
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e2) {
+            e2.printStackTrace();
+        } catch (StackOverflowError e2) {
+            e2.printStackTrace();
+        }
+        final AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+
+        volumeButton = (Button) findViewById(R.id.iv_volume);
+        volumeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (ringerMode == 1){
+                    audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+                    ringerMode = 0;
+                }
+                else if (ringerMode == 0){
+                    audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+                    ringerMode = 1;
+                }
+            }
+        });
+
+        musicButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+
+                if (musicPlaying) {
+                    try {
+                        musicPlaying = false;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    if (!pianoView.autoPlaying) {
+                        pianoView.autoPlaying = true;
+                        pianoView.setCanPress(false);
+                        new NotePlaybackThread(pianoView, notes).start();
+                    }
+                }
+                musicPlaying = !musicPlaying;
+            }
+        });
+
+        context = this;
+        timeText = (TextView) findViewById(R.id.rectime);
+        recordButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (recording) {
+                    try {
+                        recordButton.setImageResource(R.drawable.off);
+                        recording = false;
+                        recordSeconds = 0;
+                        return;
+                    } catch (OutOfMemoryError e2) {
+                        e2.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException e2) {
+                        e2.printStackTrace();
+                    } catch (ActivityNotFoundException e2) {
+                        e2.printStackTrace();
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                    } catch (NullPointerException e2) {
+                        e2.printStackTrace();
+                    } catch (StackOverflowError e2) {
+                        e2.printStackTrace();
+                    } catch (IllegalArgumentException e3) {
+                        e3.printStackTrace();
+                    }
+
+                }
+
+                recording = true;
+                recordSeconds = 0;
+                recordButton.setImageResource(R.drawable.on);
+                timeText.setText("00:00");
+
+                if (mediaPlayer != null) {
+                    try {
+                        mediaPlayer.stop();
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    } catch (IllegalStateException e2) {
+                        e2.printStackTrace();
+                    } catch (OutOfMemoryError e2) {
+                        e2.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException e2) {
+                        e2.printStackTrace();
+                    } catch (ActivityNotFoundException e2) {
+                        e2.printStackTrace();
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                    } catch (NullPointerException e2) {
+                        e2.printStackTrace();
+                    } catch (StackOverflowError e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                musicPlaying = false;
+                if (audioFile != null) {
+                    try {
+                        audioFile.deleteFile(audioFile.getWavPath());
+                    } catch (OutOfMemoryError e4) {
+                        e4.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException e5) {
+                        e5.printStackTrace();
+                    } catch (ActivityNotFoundException e6) {
+                        e6.printStackTrace();
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                    } catch (NullPointerException e2) {
+                        e2.printStackTrace();
+                    } catch (StackOverflowError e2) {
+                        e2.printStackTrace();
+                    }
+
+                }
+                audioFile = new RecordingFiles();
+                if (recordTask != null) {
+                    try {
+                        recordTask.cancel(true);
+                        recordTask = null;
+                    } catch (OutOfMemoryError e3) {
+                        e3.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException e4) {
+                        e4.printStackTrace();
+                    } catch (ActivityNotFoundException e5) {
+                        e5.printStackTrace();
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                    } catch (NullPointerException e2) {
+                        e2.printStackTrace();
+                    } catch (StackOverflowError e6) {
+                        e6.printStackTrace();
+                    }
+                }
+                recordTask = new RecordTask();
+                recordTask.execute(new RecordingFiles[]{audioFile});
+
+            }
+        });
+        this.adView = (AdView) findViewById(R.id.ad_view);
+        e_2 adRequest = new e_2.a().a();
+        this.adView.a(adRequest);
+        this.adView.setAdListener(new c() {
+            @Override
+            public void g() {
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void c(int i) {
+            }
+        });
+        this.interstitialAd = new j(this);
+        this.interstitialAd.e(getString(R.string.ad_id_interstitial));
+        this.interstitialAd.d(new c() {
+            @Override
+            public void b() {
+                Piano_Keyboard_Activity.checkActivity(Piano_Keyboard_Activity.this);
+                Piano_Keyboard_Activity.this.requestInterstitial();
+            }
+        });
+        this.requestInterstitial();
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.pianoView != null) {
+            PianoSoundPlayer soundPlayer = this.pianoView.soundPlayer;
+            if (soundPlayer != null) {
+                soundPlayer.listener = null;
+                soundPlayer.soundPool.release();
+                soundPlayer.soundPool = null;
+                soundPlayer.soundIds.clear();
+                soundPlayer.soundIds = null;
+                soundPlayer.streamIds.clear();
+                soundPlayer.streamIds = null;
+            }
+        }
+    }
+
+    public ArrayList<Note> notes = null;
+
+    public final void fillNotes() {
+        this.notes = new ArrayList();
+        ArrayList arrayList = this.notes;
+        KeyColor keyColor = KeyColor.WHITE;
+        arrayList.add(new Note(keyColor, 4, 0, 500));
+        this.notes.add(new Note(keyColor, 4, 0, 500));
+        this.notes.add(new Note(keyColor, 4, 4, 500));
+        this.notes.add(new Note(keyColor, 4, 4, 500));
+        this.notes.add(new Note(keyColor, 4, 5, 500));
+        this.notes.add(new Note(keyColor, 4, 5, 500));
+        this.notes.add(new Note(keyColor, 4, 4, 1000));
+        this.notes.add(new Note(keyColor, 4, 3, 500));
+        this.notes.add(new Note(keyColor, 4, 3, 500));
+        this.notes.add(new Note(keyColor, 4, 2, 500));
+        this.notes.add(new Note(keyColor, 4, 2, 500));
+        this.notes.add(new Note(keyColor, 4, 1, 500));
+        this.notes.add(new Note(keyColor, 4, 1, 500));
+        this.notes.add(new Note(keyColor, 4, 0, 1000));
+        this.notes.add(new Note(keyColor, 4, 4, 500));
+        this.notes.add(new Note(keyColor, 4, 4, 500));
+        this.notes.add(new Note(keyColor, 4, 3, 500));
+        this.notes.add(new Note(keyColor, 4, 3, 500));
+        this.notes.add(new Note(keyColor, 4, 2, 500));
+        this.notes.add(new Note(keyColor, 4, 2, 500));
+        this.notes.add(new Note(keyColor, 4, 1, 1000));
+        this.notes.add(new Note(keyColor, 4, 4, 500));
+        this.notes.add(new Note(keyColor, 4, 4, 500));
+        this.notes.add(new Note(keyColor, 4, 3, 500));
+        this.notes.add(new Note(keyColor, 4, 3, 500));
+        this.notes.add(new Note(keyColor, 4, 2, 500));
+        this.notes.add(new Note(keyColor, 4, 2, 500));
+        this.notes.add(new Note(keyColor, 4, 1, 1000));
+        this.notes.add(new Note(keyColor, 4, 0, 500));
+        this.notes.add(new Note(keyColor, 4, 0, 500));
+        this.notes.add(new Note(keyColor, 4, 4, 500));
+        this.notes.add(new Note(keyColor, 4, 4, 500));
+        this.notes.add(new Note(keyColor, 4, 5, 500));
+        this.notes.add(new Note(keyColor, 4, 5, 500));
+        this.notes.add(new Note(keyColor, 4, 4, 1000));
+        this.notes.add(new Note(keyColor, 4, 3, 500));
+        this.notes.add(new Note(keyColor, 4, 3, 500));
+        this.notes.add(new Note(keyColor, 4, 2, 500));
+        this.notes.add(new Note(keyColor, 4, 2, 500));
+        this.notes.add(new Note(keyColor, 4, 1, 500));
+        this.notes.add(new Note(keyColor, 4, 1, 500));
+        this.notes.add(new Note(keyColor, 4, 0, 1000));
+    }
+
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        try {
+            this.startActivity(new Intent(this.getApplicationContext(), MainActivity.class));
+            finish();
+        }
+        catch (NoClassDefFoundError noClassDefFoundError) {
+            noClassDefFoundError.printStackTrace();
+        }
+        catch (NullPointerException nullPointerException) {
+            nullPointerException.printStackTrace();
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+
+    public void onClick(View view) {
+        int i = 0;
+        if (zoomStep == 0)
+            try {
+                zoomStep = pianoView.getLayoutWidth() * 100 / pianoView.getPianoWidth();
+            } catch (OutOfMemoryError e2) {
+                e2.printStackTrace();
+            } catch (ArrayIndexOutOfBoundsException e2) {
+                e2.printStackTrace();
+            } catch (ActivityNotFoundException e2) {
+                e2.printStackTrace();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e2) {
+                e2.printStackTrace();
+            } catch (StackOverflowError e2) {
+                e2.printStackTrace();
+            }
+
+        switch (view.getId()) {
+            case R.id.iv_left_arrow:
+                if (zoomStep != 0){
+                    try {
+                        i = seekBar.getProgress() - zoomStep;
+                        if (i < 0) {
+                            i = 0;
+                        }
+                    } catch (OutOfMemoryError e2) {
+                        e2.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException e3) {
+                        e3.printStackTrace();
+                    } catch (ActivityNotFoundException e4) {
+                        e4.printStackTrace();
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                    } catch (NullPointerException e2) {
+                        e2.printStackTrace();
+                    } catch (StackOverflowError e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                seekBar.setProgress(i);
+                break;
+            case R.id.iv_right_arrow:
+                // Without a known step, or when the step would overshoot, go to the far end
+                i = 100;
+                if (zoomStep != 0) {
+                    try {
+                        int next = seekBar.getProgress() + zoomStep;
+                        if (next <= 100) {
+                            i = next;
+                        }
+                    } catch (OutOfMemoryError e2) {
+                        e2.printStackTrace();
+                        i = 0;
+                    } catch (ArrayIndexOutOfBoundsException e3) {
+                        e3.printStackTrace();
+                        i = 0;
+                    } catch (ActivityNotFoundException e4) {
+                        e4.printStackTrace();
+                        i = 0;
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                        i = 0;
+                    } catch (NullPointerException e2) {
+                        e2.printStackTrace();
+                        i = 0;
+                    } catch (StackOverflowError e2) {
+                        e2.printStackTrace();
+                        i = 0;
+                    }
+                }
+                seekBar.setProgress(i);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+
+    public void onProgressChanged(SeekBar seekBar, int seekBarValue, boolean z) {
+        pianoView.scroll(seekBarValue);
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+
+    public void onResume() {
+        int requestedOrientation = getRequestedOrientation();
+        if (requestedOrientation != 0) {
+            try {
+                setRequestedOrientation(0);
+            } catch (OutOfMemoryError e2) {
+                e2.printStackTrace();
+            } catch (ArrayIndexOutOfBoundsException e3) {
+                e3.printStackTrace();
+            } catch (ActivityNotFoundException e4) {
+                e4.printStackTrace();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e2) {
+                e2.printStackTrace();
+            } catch (StackOverflowError e2) {
+                e2.printStackTrace();
+            }
+        }
+        super.onResume();
+    }
+
+
+    public void onmyfiles(View view) {
+        startActivity(new Intent(this.getApplicationContext(),Records_Activity.class));
+        finish();
+        if (this.interstitialAd != null && this.interstitialAd.a()) {
+            this.interstitialAd.g();
+        }
+    }
+    public static boolean isStorageMounted() {
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+    }
+
+    public final void requestInterstitial() {
+        if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
+            e_2 adRequest = new e_2.a().a();
+            this.interstitialAd.c(adRequest);
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package theme;
+
+import android.content.ActivityNotFoundException;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.view.View;
+
+import com.evtavia.fakefriendscallsms.CallerListActivity;
+import com.evtavia.fakefriendscallsms.newadd.ThemeActivity;
+
+public class ThemeClickListener implements View.OnClickListener {
+
+    public final ThemeActivity.ThemeHolder holder;
+    public final int position;
+
+    public ThemeClickListener(ThemeActivity.ThemeHolder holder, int position) {
+
+        this.holder = holder;
+        this.position = position;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        ThemeActivity.selectItem(holder.activity, ThemeActivity.ThemeHolder.getItems(holder).get(position));
+
+        try {
+
+            switch (position) {
+                case 0:
+                    CallerListActivity.themeLanguage = "pic0";
+                    SharedPreferences pref = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences.Editor editor = pref.edit();
+                    editor.putString("My_theme", "pic0"); // Storing string
+                    editor.apply();
+                    holder.activity.finish();
+                    ThemeActivity.refreshTheme(holder.activity);
+                    break;
+
+
+                case 1:
+                    CallerListActivity.themeLanguage = "pic1";
+                    SharedPreferences pref1 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences.Editor editor1 = pref1.edit();
+                    editor1.putString("My_theme", "pic1"); // Storing string
+                    editor1.apply();
+                    holder.activity.finish();
+                    ThemeActivity.refreshTheme(holder.activity);
+                    break;
+
+
+                case 2:
+                    CallerListActivity.themeLanguage = "pic2";
+                    SharedPreferences pref2 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences.Editor editor2 = pref2.edit();
+                    editor2.putString("My_theme", "pic2"); // Storing string
+                    editor2.apply();
+                    holder.activity.finish();
+                    ThemeActivity.refreshTheme(holder.activity);
+                    break;
+
+
+                case 3:
+                    CallerListActivity.themeLanguage = "pic3";
+                    SharedPreferences pref3 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences.Editor editor3 = pref3.edit();
+                    editor3.putString("My_theme", "pic3"); // Storing string
+                    editor3.apply();
+                    holder.activity.finish();
+                    ThemeActivity.refreshTheme(holder.activity);
+                    break;
+
+
+                case 4:
+                    CallerListActivity.themeLanguage = "pic4";
+                    SharedPreferences pref4 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences.Editor editor4 = pref4.edit();
+                    editor4.putString("My_theme", "pic4"); // Storing string
+                    editor4.apply();
+                    holder.activity.finish();
+                    ThemeActivity.refreshTheme(holder.activity);
+                    break;
+
+
+                case 5:
+                    CallerListActivity.themeLanguage = "pic5";
+                    SharedPreferences pref5 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences.Editor editor5 = pref5.edit();
+                    editor5.putString("My_theme", "pic5"); // Storing string
+                    editor5.apply();
+                    holder.activity.finish();
+                    ThemeActivity.refreshTheme(holder.activity);
+                    break;
+
+
+                case 6:
+                    CallerListActivity.themeLanguage = "pic6";
+                    SharedPreferences pref6 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences.Editor editor6 = pref6.edit();
+                    editor6.putString("My_theme", "pic6"); // Storing string
+                    editor6.apply();
+                    holder.activity.finish();
+                    ThemeActivity.refreshTheme(holder.activity);
+                    break;
+
+                case 7:
+                    CallerListActivity.themeLanguage = "pic7";
+                    SharedPreferences pref7 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences.Editor editor7 = pref7.edit();
+                    editor7.putString("My_theme", "pic7"); // Storing string
+                    editor7.apply();
+                    holder.activity.finish();
+                    ThemeActivity.refreshTheme(holder.activity);
+                    break;
+
+                case 8:
+                    CallerListActivity.themeLanguage = "pic8";
+                    SharedPreferences pref8 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences.Editor editor8 = pref8.edit();
+                    editor8.putString("My_theme", "pic8"); // Storing string
+                    editor8.apply();
+                    holder.activity.finish();
+                    ThemeActivity.refreshTheme(holder.activity);
+                    break;
+
+
+                case 9:
+                    CallerListActivity.themeLanguage = "pic9";
+                    SharedPreferences pref9 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences.Editor editor9 = pref9.edit();
+                    editor9.putString("My_theme", "pic9"); // Storing string
+                    editor9.apply();
+                    holder.activity.finish();
+                    ThemeActivity.refreshTheme(holder.activity);
+                    break;
+
+
+                case 10:
+                    CallerListActivity.themeLanguage = "pic10";
+                    SharedPreferences pref10 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences.Editor editor10 = pref10.edit();
+                    editor10.putString("My_theme", "pic10"); // Storing string
+                    editor10.apply();
+                    holder.activity.finish();
+                    ThemeActivity.refreshTheme(holder.activity);
+                    break;
+
+                case 11:
+                    CallerListActivity.themeLanguage = "pic11";
+                    SharedPreferences pref11 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences.Editor editor11 = pref11.edit();
+                    editor11.putString("My_theme", "pic11"); // Storing string
+                    editor11.apply();
+                    holder.activity.finish();
+                    ThemeActivity.refreshTheme(holder.activity);
+                    break;
+            }
+
+        } catch (OutOfMemoryError outOfMemoryError) {
+
+            outOfMemoryError.printStackTrace();
+
+        } catch (ArrayIndexOutOfBoundsException outOfBoundsException) {
+
+            outOfBoundsException.printStackTrace();
+
+        } catch (ActivityNotFoundException activityNotFoundException) {
+
+            activityNotFoundException.printStackTrace();
+
+        } catch (Resources.NotFoundException notFoundException) {
+
+            notFoundException.printStackTrace();
+
+        } catch (NullPointerException nullPointerException) {
+
+            nullPointerException.printStackTrace();
+
+        } catch (StackOverflowError stackOverflowError) {
+
+            stackOverflowError.printStackTrace();
+
+        } catch (IllegalArgumentException argumentException) {
+
+            argumentException.printStackTrace();
+
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package theme;
+
+public class ThemeItem {
+
+    public int value;
+
+    public ThemeItem(int value) {
+
+        this.value = value;
+
+    }
+}
