@@ -10,10 +10,10 @@ import com.evtavia.fakefriendscallsms.newadd.ThemeActivity;
 
 public class ThemeClickListener implements View.OnClickListener {
 
-    public final ThemeActivity.ThemeHolder holder;
+    public final ThemeActivity.ThemeAdapter holder;
     public final int position;
 
-    public ThemeClickListener(ThemeActivity.ThemeHolder holder, int position) {
+    public ThemeClickListener(ThemeActivity.ThemeAdapter holder, int position) {
 
         this.holder = holder;
         this.position = position;
@@ -23,7 +23,7 @@ public class ThemeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ThemeActivity.selectItem(holder.activity, ThemeActivity.ThemeHolder.getItems(holder).get(position));
+        ThemeActivity.setSelectedSticker(holder.activity, ThemeActivity.ThemeAdapter.getItems(holder).get(position));
 
         try {
 

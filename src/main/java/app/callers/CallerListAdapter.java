@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import app.main.CallerInfo;
 
 import com.evtavia.fakefriendscallsms.CallerDetailActivity;
@@ -40,7 +42,7 @@ public class CallerListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void c(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         context = recyclerView.getContext();
     }
 
@@ -84,7 +86,7 @@ public class CallerListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int position = e();
+            int position = getAdapterPosition();
             if (listener != null) {
                 CallerClickHandler activity = (CallerClickHandler) listener;
                 if (activity == null) {
@@ -95,9 +97,9 @@ public class CallerListAdapter extends RecyclerView.Adapter {
                 i.putExtra("extra_caller_detail", caller);
                 activity.activity.startActivityForResult(i, 1);
                 CallerListActivity mContext = activity.activity;
-                f.d.b.b.a.j ad = mContext.interstitialAd;
-                if (ad != null && ad.a()) {
-                    mContext.interstitialAd.g();
+                InterstitialAd ad = mContext.interstitialAd;
+                if (ad != null && ad.isLoaded()) {
+                    mContext.interstitialAd.show();
                 }
             }
         }

@@ -1,8 +1,9 @@
 package app.main;
 
+import com.google.android.gms.ads.AdListener;
 import com.evtavia.fakefriendscallsms.CallerDetailActivity;
 
-public class CallerDetailAdFailListener extends f.d.b.b.a.c {
+public class CallerDetailAdFailListener extends AdListener {
     public final CallerDetailActivity activity;
 
     public CallerDetailAdFailListener(CallerDetailActivity activity) {
@@ -10,7 +11,7 @@ public class CallerDetailAdFailListener extends f.d.b.b.a.c {
     }
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }

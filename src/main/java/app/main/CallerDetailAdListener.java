@@ -2,9 +2,9 @@ package app.main;
 
 import com.evtavia.fakefriendscallsms.CallerDetailActivity;
 
-import f.d.b.b.a.q;
+import com.google.android.gms.ads.VideoController;
 
-public class CallerDetailAdListener extends q.a {
+public class CallerDetailAdListener extends VideoController.VideoLifecycleCallbacks {
     public final CallerDetailActivity activity;
 
     public CallerDetailAdListener(CallerDetailActivity activity) {
@@ -12,6 +12,6 @@ public class CallerDetailAdListener extends q.a {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

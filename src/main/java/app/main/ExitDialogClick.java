@@ -1,14 +1,13 @@
 package app.main;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.evtavia.fakefriendscallsms.MainActivity;
-
 public class ExitDialogClick implements DialogInterface.OnClickListener {
-    public final MainActivity activity;
+    public final Activity activity;
 
-    public ExitDialogClick(MainActivity activity) {
+    public ExitDialogClick(Activity activity) {
         this.activity = activity;
     }
 

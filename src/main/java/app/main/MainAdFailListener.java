@@ -1,8 +1,9 @@
 package app.main;
 
+import com.google.android.gms.ads.AdListener;
 import com.evtavia.fakefriendscallsms.MainActivity;
 
-public class MainAdFailListener extends f.d.b.b.a.c {
+public class MainAdFailListener extends AdListener {
     public final MainActivity activity;
 
     public MainAdFailListener(MainActivity activity) {
@@ -10,7 +11,7 @@ public class MainAdFailListener extends f.d.b.b.a.c {
     }
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }

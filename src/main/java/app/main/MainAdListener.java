@@ -2,9 +2,9 @@ package app.main;
 
 import com.evtavia.fakefriendscallsms.MainActivity;
 
-import f.d.b.b.a.q;
+import com.google.android.gms.ads.VideoController;
 
-public class MainAdListener extends q.a {
+public class MainAdListener extends VideoController.VideoLifecycleCallbacks {
     public final MainActivity activity;
 
     public MainAdListener(MainActivity activity) {
@@ -12,7 +12,7 @@ public class MainAdListener extends q.a {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 }

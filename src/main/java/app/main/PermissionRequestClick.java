@@ -1,15 +1,16 @@
 package app.main;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.evtavia.fakefriendscallsms.MainActivity;
+import androidx.core.app.ActivityCompat;
 
 public class PermissionRequestClick implements DialogInterface.OnClickListener {
-    public final MainActivity activity;
+    public final Activity activity;
     public final String permission;
     public final int requestCode;
 
-    public PermissionRequestClick(MainActivity activity, String permission, int requestCode) {
+    public PermissionRequestClick(Activity activity, String permission, int requestCode) {
         this.activity = activity;
         this.permission = permission;
         this.requestCode = requestCode;
@@ -17,6 +18,6 @@ public class PermissionRequestClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        e.i.d.a.k(activity, new String[]{permission}, requestCode);
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 }

@@ -1,5 +1,6 @@
 package app.main;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -7,9 +8,9 @@ import android.content.SharedPreferences;
 import com.evtavia.fakefriendscallsms.MainActivity;
 
 public class RateNoClick implements DialogInterface.OnClickListener {
-    public final MainActivity activity;
+    public final Activity activity;
 
-    public RateNoClick(MainActivity activity) {
+    public RateNoClick(Activity activity) {
         this.activity = activity;
     }
 

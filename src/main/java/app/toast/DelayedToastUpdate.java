@@ -1,11 +1,11 @@
 package app.toast;
 
-import java.util.Iterator;
+import com.facebook.rebound.Spring;
 
 public final class DelayedToastUpdate implements Runnable {
-    public final f.c.a.c toast;
+    public final Spring toast;
 
-    public DelayedToastUpdate(f.c.a.c toast) {
+    public DelayedToastUpdate(Spring toast) {
         this.toast = toast;
     }
 
@@ -15,18 +15,7 @@ public final class DelayedToastUpdate implements Runnable {
             Thread.sleep(500L);
         } catch (InterruptedException e) {
         }
-        f.c.a.c toast = this.toast;
-        // 0.4f widened to double
-        if (toast.g != 0.4000000059604645 || !toast.a()) {
-            toast.f_4 = toast.c.a;
-            toast.g = 0.4000000059604645;
-            toast.m.a(toast.b);
-            Iterator iterator = toast.k.iterator();
-
-            while (iterator.hasNext()) {
-                f.c.a.e_2 event = (f.c.a.e_2) iterator.next();
-                event.a(toast);
-            }
-        }
+        Spring toast = this.toast;
+        toast.setEndValue(0.4f);
     }
 }

@@ -1,9 +1,12 @@
 package app.toast;
 
-public final class ToastScaleAction extends f.c.a.b {
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+
+public final class ToastScaleAction extends SimpleSpringListener {
     @Override
-    public void c(f.c.a.c toast) {
-        float scale = 0.9f - (float) toast.c.a * 0.5f;
+    public void onSpringUpdate(Spring toast) {
+        float scale = 0.9f - (float) toast.getCurrentValue() * 0.5f;
         f.d.b.b.b.j.j.i.setScaleX(scale);
         f.d.b.b.b.j.j.i.setScaleY(scale);
     }

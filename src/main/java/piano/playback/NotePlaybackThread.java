@@ -5,8 +5,8 @@ import android.os.Message;
 
 import com.evtavia.fakefriendscallsms.mobile_call.piano.view.PianoView;
 
-import piano.model.Note;
-import piano.model.PianoKey;
+import core.app.main.call.piano.entity.Note;
+import core.app.main.call.piano.entity.PianoKey;
 
 import java.util.List;
 

@@ -1,4 +1,6 @@
 package app.records.contract;
 
+/** Told by the piano view when its auto-play has ended. */
 public interface RecordHandler {
+    void onAutoPlayEnd();
 }

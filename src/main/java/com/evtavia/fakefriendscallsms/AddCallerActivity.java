@@ -21,12 +21,12 @@ import com.google.android.gms.ads.AdView;
 import com.evtavia.fakefriendscallsms.dao.VideoCallRoomDatabase;
 import com.yalantis.ucrop.UCropActivity;
 
-import f.d.b.b.a.c;
-import f.d.b.b.a.e_2;
-import f.d.b.b.a.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.main.CallerInfo;
-import app.main.model.dao.CallerDao;
-import app.main.model.dao.CallerDaoImpl;
+import app.main.data.CallerDao;
+import app.main.data.CallerDaoImpl;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public class AddCallerActivity extends Activity {
     public int mode;
     public CallerInfo callerDetail;
     public AdView adView;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     public int adToggle = 0;
     public String picturePath="", videoPath="";
 
@@ -96,29 +96,29 @@ public class AddCallerActivity extends Activity {
 
         // adMob Banner Add
         adView = findViewById(R.id.ad_view);
-        e_2 adRequest = new e_2.a().a();
-        adView.a(adRequest);
-        adView.setAdListener(new c() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
         });
         // adMob Banner Add End
 
         // InterstitialAd AD
-        interstitialAd = new j(this);
+        interstitialAd = new InterstitialAd(this);
         // set the ad unit ID
-        interstitialAd.e(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 
-        interstitialAd.d(new c() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 AddCallerActivity.checkActivity(AddCallerActivity.this);
                 loadInterstitialAd();
             }
@@ -160,8 +160,8 @@ public class AddCallerActivity extends Activity {
 
             if (adToggle == 0) {
                 if (interstitialAd != null) {
-                    if (interstitialAd.a())
-                        interstitialAd.g();
+                    if (interstitialAd.isLoaded())
+                        interstitialAd.show();
                 }
                 adToggle = 1;
             } else
@@ -217,8 +217,8 @@ public class AddCallerActivity extends Activity {
                             AddCallerActivity.this.setResult(RESULT_OK);
                             finish();
                             if (interstitialAd != null) {
-                                if (interstitialAd.a()) {
-                                    interstitialAd.g();
+                                if (interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 }
                             }
 
@@ -246,10 +246,10 @@ public class AddCallerActivity extends Activity {
     };
     public final void loadInterstitialAd() {
 
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            e_2 adRequest_interstitial = new e_2.a()
-                    .a();
-            interstitialAd.c(adRequest_interstitial);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest_interstitial = new AdRequest.Builder()
+                    .build();
+            interstitialAd.loadAd(adRequest_interstitial);
         }
     }
 

@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import com.google.android.cameraview.CameraView;
 
-import e.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f.d.b.b.b.j.j;
 import app.main.CallerInfo;
 
 import java.io.File;
 
-public class CallActivity extends h_2 {
+public class CallActivity extends AppCompatActivity {
 	public CallerInfo callerDetail;
 	public CameraView cameraView;
    public MediaPlayer mediaPlayer;
@@ -44,7 +44,7 @@ public class CallActivity extends h_2 {
 		setContentView(R.layout.activity_call);
 
 		cameraView = (CameraView)findViewById(R.id.camera);
-		r().f();
+		getSupportActionBar().hide();
 		Bundle bundle = getIntent().getBundleExtra("extra_caller_detail");
 		if (bundle != null) {
 			callerDetail = (CallerInfo) bundle.getSerializable("extra_caller_detail");
@@ -152,7 +152,7 @@ public class CallActivity extends h_2 {
 
 	@Override
 	public void onPause() {
-		cameraView.b_3.m();
+		cameraView.stop();
     super.onPause();
 	}
 
@@ -166,7 +166,7 @@ public class CallActivity extends h_2 {
 	@Override
 	public void onResume() {
 		super.onResume();
-      cameraView.a();
+      cameraView.start();
 	}
 
    public final void stopRingtone() {

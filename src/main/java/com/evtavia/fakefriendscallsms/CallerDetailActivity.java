@@ -27,20 +27,15 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.evtavia.fakefriendscallsms.dao.VideoCallRoomDatabase;
 
-import e.b.k.h_2;
-import e.u.a.f.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.d.b.b.a.d_2;
-import f.d.b.b.a.t.j;
-import f.d.b.b.e.a.ji2;
-import f.d.b.b.e.a.rh2;
-import f.d.b.b.e.a.ta;
-import f.d.b.b.e.a.uh2;
-import f.d.b.b.e.a.yg2;
-import f.d.b.b.e.a.yh2;
-import f.d.b.b.e.a.z4;
-import app.main.common.dao.CallerDao;
-import app.main.common.dao.CallerDaoImpl;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import app.main.data.CallerDao;
+import app.main.data.CallerDaoImpl;
 import app.main.CallerDetailAdFailListener;
 import app.main.common.CallerDetailNativeAdListener;
 import app.main.CallerInfo;
@@ -48,7 +43,7 @@ import app.main.CallerInfo;
 import java.io.File;
 import java.util.Locale;
 
-public class CallerDetailActivity extends h_2 {
+public class CallerDetailActivity extends AppCompatActivity {
     public CallerInfo caller;
     public ImageView backButton;
     public ImageView userPhoto;
@@ -57,7 +52,7 @@ public class CallerDetailActivity extends h_2 {
     public LinearLayout timeButtonsLayout;
     public boolean callerUpdated;
     public LinearLayout nativeAdContainer;
-    public j adOptions;
+    public UnifiedNativeAd adOptions;
     public View.OnClickListener timeButtonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
@@ -83,24 +78,20 @@ public class CallerDetailActivity extends h_2 {
                     CallerDaoImpl dao = (CallerDaoImpl) VideoCallRoomDatabase.getInstance(activity).getVideoCallDao();
                     CallerInfo callerToDelete = activity.caller;
                     // delete the caller row inside a database transaction
-                    dao.roomDatabase.b();
+                    dao.roomDatabase.beginTransaction();
                     try {
-                        e.s.h_2 sharedStatement = dao.deleteStatement;
-                        e_2 statement = sharedStatement.a();
+                        SharedSQLiteStatement sharedStatement = dao.deleteStatement;
+                        SupportSQLiteStatement statement = sharedStatement.acquire();
                         try {
                             long id = callerToDelete.position;
-                            statement.b.bindLong(1, id);
-                            statement.c.executeUpdateDelete();
-                        } catch (Throwable failure) {
-                            sharedStatement.c(statement);
-                            throw failure;
+                            statement.bindLong(1, id);
+                            statement.executeUpdateDelete();
+                        } finally {
+                            sharedStatement.release(statement);
                         }
-                        if (statement == sharedStatement.c) {
-                            sharedStatement.a.set(false);
-                        }
-                        ((e.u.a.f.a) ((e.u.a.f.b) dao.roomDatabase.c_3).g()).b.setTransactionSuccessful();
+                        dao.roomDatabase.setTransactionSuccessful();
                     } finally {
-                        dao.roomDatabase.d();
+                        dao.roomDatabase.endTransaction();
                     }
                     Toast.makeText(activity, "Successfully Deleted!", Toast.LENGTH_LONG).show();
                     activity.setResult(-1);
@@ -170,7 +161,7 @@ public class CallerDetailActivity extends h_2 {
     public void onBackPressed() {
         if (this.callerUpdated)
             this.setResult(-1);
-        this.f_4.a();
+        super.onBackPressed();
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -187,7 +178,7 @@ public class CallerDetailActivity extends h_2 {
         editor.putString("My_Lang", language);
         editor.apply();
         this.setContentView(R.layout.activity_caller_detail);
-        this.r().f();
+        this.getSupportActionBar().hide();
         this.caller = (CallerInfo) this.getIntent().getSerializableExtra("extra_caller_detail");
         this.userPhoto = (ImageView) this.findViewById(R.id.ivUser);
         this.userNameView = (TextView) this.findViewById(R.id.tvUserName);
@@ -231,34 +222,14 @@ public class CallerDetailActivity extends h_2 {
 
         // build the native ad loader and request an ad
         String adUnitId = this.getString(R.string.ad_id_native);
-        f.d.b.b.b.j.j.k(this, "context cannot be null");
-        rh2 adClientFactory = yh2.j.b;
-        ta adapterCreator = new ta();
-        d_2 adLoader = null;
-        ji2 adLoaderBuilder = (ji2) new uh2(adClientFactory, this, adUnitId, adapterCreator).b(this, false);
         CallerDetailNativeAdListener nativeAdListener = new CallerDetailNativeAdListener(this);
-
-        try {
-            adLoaderBuilder.j2(new z4(nativeAdListener));
-        } catch (RemoteException ex) {
-            f.d.b.b.b.j.j.N2("Failed to add google native ad listener", ex);
-        }
 
         CallerDetailAdFailListener adFailListener = new CallerDetailAdFailListener(this);
 
-        try {
-            adLoaderBuilder.i6(new yg2(adFailListener));
-        } catch (RemoteException ex) {
-            f.d.b.b.b.j.j.N2("Failed to set AdListener.", ex);
-        }
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forUnifiedNativeAd(nativeAdListener)
+                .withAdListener(adFailListener).build();
 
-        try {
-            adLoader = new d_2(this, adLoaderBuilder.W1());
-        } catch (RemoteException ex) {
-            f.d.b.b.b.j.j.J2("Failed to build AdLoader.", ex);
-        }
-
-        adLoader.a((new f.d.b.b.a.e_2.a()).a());
+        adLoader.loadAd((new AdRequest.Builder()).build());
     }
 
     @SuppressLint("WrongConstant")

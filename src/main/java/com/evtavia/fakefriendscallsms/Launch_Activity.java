@@ -57,6 +57,13 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.evtavia.fakefriendscallsms.utils.BitmapUtils;
 import com.yalantis.ucrop.UCrop;
 
+import app.main.BitmapCache;
+import app.main.ExitDialogClick;
+import app.main.PermissionRequestClick;
+import app.main.RateLaterClick;
+import app.main.RateNoClick;
+import app.main.common.base.BaseActivity;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -89,7 +96,7 @@ public class Launch_Activity extends BaseActivity {
     private int pickImageRequestCode = 1;
     ImageView shareAppButton;
     private AlertDialog createRateDialog(String title, String message) {
-        return (new AlertDialog.Builder(this)).setPositiveButton(this.getString(R.string.dialog_app_rate), new RateClickListener(this)).setNegativeButton(this.getString(R.string.dialog_your_feedback), new FeedbackClickListener(this)).setNeutralButton(this.getString(R.string.dialog_ask_later), new AskLaterClickListener(this)).setMessage(message).setTitle(title).create();
+        return (new AlertDialog.Builder(this)).setPositiveButton(this.getString(R.string.dialog_app_rate), new RateLaterClick(this)).setNegativeButton(this.getString(R.string.dialog_your_feedback), new RateNoClick(this)).setNeutralButton(this.getString(R.string.dialog_ask_later), new ExitDialogClick(this)).setMessage(message).setTitle(title).create();
     }
     public static void openMarket(Context context) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.appLink)));
@@ -203,7 +210,7 @@ public class Launch_Activity extends BaseActivity {
         }
 
     }
-    private void requestInterstitial() {
+    void requestInterstitial() {
         if (!this.interstitialAd.isLoading() && !this.interstitialAd.isLoaded()) {
             AdRequest adRequest = (new AdRequest.Builder()).build();
             this.interstitialAd.loadAd(adRequest);
@@ -255,7 +262,7 @@ public class Launch_Activity extends BaseActivity {
     }
     private void applyCroppedImage() {
         croppedBitmap = this.loadScaledBitmap(this.croppedUri);
-        Constants.selectedBitmap = croppedBitmap;
+        BitmapCache.bitmap = croppedBitmap;
         this.showInterstitialOrContinue();
     }
 
@@ -303,7 +310,7 @@ public class Launch_Activity extends BaseActivity {
     }
     protected void requestPermissionWithRationale(final String permission, final String rationale, final int requestCode) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-            DialogInterface.OnClickListener okListener = new RationaleOkClickListener(this, permission, requestCode);
+            DialogInterface.OnClickListener okListener = new PermissionRequestClick(this, permission, requestCode);
             this.showDialog(getString(R.string.permission_title_rationale), rationale, okListener, "Ok", (DialogInterface.OnClickListener)null, "Cancel");
         } else {
             ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
@@ -417,9 +424,9 @@ public class Launch_Activity extends BaseActivity {
         TextView toolbarTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setTypeface(Typeface.createFromAsset(this.getAssets(), Constants.fontPath));
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().a((CharSequence)null);
+        this.getSupportActionBar().setTitle((CharSequence)null);
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.d(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
         if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25.0F);
         }

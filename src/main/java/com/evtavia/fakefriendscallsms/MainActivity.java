@@ -29,26 +29,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.evtavia.fakefriendscallsms.mobile_call.Main_Activity;
 import com.evtavia.fakefriendscallsms.mobile_call.piano.Piano_Keyboard_Activity;
 import com.evtavia.fakefriendscallsms.newadd.ThemeActivity;
 import com.yalantis.ucrop.UCropActivity;
-
-import e.b.k.g_2;
-
-import f.d.b.b.a.c;
-import f.d.b.b.a.d_2;
-import f.d.b.b.a.e_2;
-import f.d.b.b.e.a.ji2;
-import f.d.b.b.e.a.rh2;
-import f.d.b.b.e.a.ta;
-import f.d.b.b.e.a.uh2;
-import f.d.b.b.e.a.yg2;
-import f.d.b.b.e.a.yh2;
-import f.d.b.b.e.a.z4;
 
 import app.main.BitmapCache;
 import app.main.DismissDialogClick;
@@ -79,8 +72,8 @@ public class MainActivity extends BaseActivity{
     public LinearLayout nativeAdLayout;
     public LinearLayout startLayout;
     public AdView adView;
-    public f.d.b.b.a.t.j adManager;
-    public f.d.b.b.a.j interstitialAd;
+    public UnifiedNativeAd adManager;
+    public InterstitialAd interstitialAd;
     public int screenWidth;
     public int galleryRequestCode = 1;
     public boolean permissionDenied = false;
@@ -158,15 +151,15 @@ public class MainActivity extends BaseActivity{
 
 //banner adView
         adView = (AdView) findViewById(R.id.ad_view);
-        e_2 adRequest = new e_2.a()
-                .a();
-        adView.a(adRequest);
-        adView.setAdListener(new c() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -174,36 +167,17 @@ public class MainActivity extends BaseActivity{
         //NativeAdLayout
         nativeAdLayout = (LinearLayout) findViewById(R.id.llnative);
         String nativeAdId = getString(R.string.ad_id_native);
-        // native ad loader assembled step by step on the ads SDK
-        f.d.b.b.b.j.j.k(this, "context cannot be null");
-        rh2 clientFactory = yh2.j.b;
-        ta adapterCreator = new ta();
-        d_2 adLoader = null;
-        ji2 loaderBuilder = (ji2) new uh2(clientFactory, this, nativeAdId, adapterCreator).b(this, false);
         NativeAdListener nativeAdListener = new NativeAdListener(this);
-        try {
-            loaderBuilder.j2(new z4(nativeAdListener));
-        } catch (RemoteException e) {
-            f.d.b.b.b.j.j.N2("Failed to add google native ad listener", e);
-        }
         MainAdFailListener adFailListener = new MainAdFailListener(this);
-        try {
-            loaderBuilder.i6(new yg2(adFailListener));
-        } catch (RemoteException e) {
-            f.d.b.b.b.j.j.N2("Failed to set AdListener.", e);
-        }
-        try {
-            adLoader = new d_2(this, loaderBuilder.W1());
-        } catch (RemoteException e) {
-            f.d.b.b.b.j.j.J2("Failed to build AdLoader.", e);
-        }
-        adLoader.a(new e_2.a().a());
+        AdLoader adLoader = new AdLoader.Builder(this, nativeAdId).forUnifiedNativeAd(nativeAdListener)
+                .withAdListener(adFailListener).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 //interstitial
-        interstitialAd = new f.d.b.b.a.j(this);
-        interstitialAd.e(getString(R.string.ad_id_interstitial));
-        interstitialAd.d(new c() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 resetAdState(MainActivity.this);
                 showInterstitialAd();
             }
@@ -273,8 +247,8 @@ public class MainActivity extends BaseActivity{
     }
 
     public static void showLanguageDialog(final MainActivity activity) {
-        g_2.a builder = new g_2.a(activity);
-        builder.a.f = "Select Your Language:-";
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle("Select Your Language:-");
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(activity, android.R.layout.select_dialog_singlechoice);
         arrayAdapter.add("English");
         arrayAdapter.add("German");
@@ -294,14 +268,11 @@ public class MainActivity extends BaseActivity{
         arrayAdapter.add("Turkish");
         arrayAdapter.add("Ukrainian");
         arrayAdapter.add("Vietnamese");
-        AlertController.b params = builder.a;
         DismissDialogClick dismissDialogClick = new DismissDialogClick(activity);
-        params.h = "cancel";
-        params.i = dismissDialogClick;
+        builder.setNegativeButton("cancel", dismissDialogClick);
         LanguageSelectListener activityAdapterListener = new LanguageSelectListener(activity, arrayAdapter);
-        params.n = arrayAdapter;
-        params.o = activityAdapterListener;
-        g_2 alertDialog = builder.a();
+        builder.setAdapter(arrayAdapter, activityAdapterListener);
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -369,7 +340,7 @@ public class MainActivity extends BaseActivity{
     @Override
     public void onDestroy() {
         if (adManager != null)
-            adManager.a();
+            adManager.destroy();
         super.onDestroy();
     }
 
@@ -507,8 +478,8 @@ public class MainActivity extends BaseActivity{
 
 
             startActivity(new Intent(getApplicationContext(), Main_Activity.class));
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.g();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -531,7 +502,7 @@ public class MainActivity extends BaseActivity{
         public void onClick(View v) {
             MainActivity.pendingAction = 0;
 
-            if (e.i.e.a.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
 
                 try {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
@@ -549,7 +520,7 @@ public class MainActivity extends BaseActivity{
             }
 
             String rationale = activity.getString(R.string.permission_read_storage_rationale);
-            if (e.i.d.a.l(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 String rationaleTitle = activity.getString(R.string.permission_title_rationale);
 
                 DialogInterface.OnClickListener onClickListener = new PermissionRequestClick(activity, Manifest.permission.READ_EXTERNAL_STORAGE, 101);
@@ -562,7 +533,7 @@ public class MainActivity extends BaseActivity{
                         .show();
 
             } else {
-                e.i.d.a.k(activity,
+                ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         101);
             }
@@ -582,8 +553,8 @@ public class MainActivity extends BaseActivity{
 
             try {
                 activity.startActivity(new Intent(this.activity.getApplicationContext(), Piano_Keyboard_Activity.class));
-                if (this.activity.interstitialAd != null && this.activity.interstitialAd.a()) {
-                    this.activity.interstitialAd.g();
+                if (this.activity.interstitialAd != null && this.activity.interstitialAd.isLoaded()) {
+                    this.activity.interstitialAd.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -598,10 +569,10 @@ public class MainActivity extends BaseActivity{
        }
 
     public final void showInterstitialAd() {
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            e_2 adRequest = new e_2.a()
-                    .a();
-            interstitialAd.c(adRequest);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 }

@@ -29,6 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.evtavia.fakefriendscallsms.mobile_call.Call_Activity;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -36,9 +37,9 @@ import java.util.TimerTask;
 public class Main_Activity extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
 
-    private void loadInterstitialAd() {
+    void loadInterstitialAd() {
 
-        if (!mInterstitialAd.c() && !mInterstitialAd.b()) {
+        if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
         }
@@ -134,11 +135,11 @@ public class Main_Activity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         TextView tv = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        tv.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontPath));
+        tv.setTypeface(Typeface.createFromAsset(getAssets(), Constants.fontPath));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a((CharSequence) null);
+        getSupportActionBar().setTitle((CharSequence) null);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25f);
         }
@@ -152,7 +153,7 @@ public class Main_Activity extends AppCompatActivity {
 
         mInterstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 
-        mInterstitialAd.a(new InterstitialAdListener(this));
+        mInterstitialAd.setAdListener(new InterstitialAdListener(this));
 
         loadInterstitialAd();
     }
@@ -178,7 +179,7 @@ public class Main_Activity extends AppCompatActivity {
 
             return true;
         } else if (item.getItemId() == R.id.share) {
-            String link = AppConstants.shareText + AppConstants.appUrl;
+            String link = Constants.shareMessage + Constants.appLink;
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
@@ -187,7 +188,7 @@ public class Main_Activity extends AppCompatActivity {
         } else if (item.getItemId() == R.id.contact) {
             Intent Email = new Intent(Intent.ACTION_SEND);
             Email.setType("message/rfc822");
-            Email.putExtra(Intent.EXTRA_EMAIL, new String[]{AppConstants.contactEmail});
+            Email.putExtra(Intent.EXTRA_EMAIL, new String[]{Constants.contactEmail});
             Email.putExtra(Intent.EXTRA_SUBJECT, "");
             Email.putExtra(Intent.EXTRA_TEXT, "");
             try {
@@ -197,7 +198,7 @@ public class Main_Activity extends AppCompatActivity {
             }
             return true;
         } else if (item.getItemId() == R.id.moreapp) {
-            Uri webpage = Uri.parse(AppConstants.moreAppsUrl);
+            Uri webpage = Uri.parse(Constants.moreAppsUrl);
             Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
             try {
                 startActivity(webIntent);
@@ -206,7 +207,7 @@ public class Main_Activity extends AppCompatActivity {
                         " unable to find market app", Toast.LENGTH_LONG).show();
             }
         } else if (item.getItemId() == R.id.rate) {
-            Uri webpage = Uri.parse(AppConstants.appUrl);
+            Uri webpage = Uri.parse(Constants.appLink);
             Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
             try {
                 startActivity(webIntent);

@@ -23,7 +23,8 @@ public final class VideoCallRoomDatabase_Impl extends VideoCallRoomDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `details` (`id` INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, `imageUri` TEXT, `isPlaying` INTEGER NOT NULL, `choicetype` INTEGER NOT NULL, `videofile` TEXT, `layout` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `details` (`id` INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, `imageUri` TEXT, `isPlaying` INTEGER NOT NULL, `choicetype` INTEGER NOT NULL, `videofile` TEXT, `layout` INTEGER, `name` TEXT, `number` TEXT)");
+        _db.execSQL("INSERT INTO `details` (`name`,`number`,`imageUri`,`isPlaying`,`choicetype`,`videofile`) VALUES ('Emma', '+1 202 555 0143', 'caller_emma', 0, 0, 'video_emma'), ('Sophia', '+1 202 555 0178', 'caller_sophia', 0, 0, 'video_sophia')");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '998a7e391aea7ff0dba6ef4f6d7db6c1')");
       }
@@ -76,6 +77,8 @@ public final class VideoCallRoomDatabase_Impl extends VideoCallRoomDatabase {
         _columnsDetails.put("choicetype", new TableInfo.Column("choicetype", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsDetails.put("videofile", new TableInfo.Column("videofile", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsDetails.put("layout", new TableInfo.Column("layout", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDetails.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDetails.put("number", new TableInfo.Column("number", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDetails = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDetails = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDetails = new TableInfo("details", _columnsDetails, _foreignKeysDetails, _indicesDetails);

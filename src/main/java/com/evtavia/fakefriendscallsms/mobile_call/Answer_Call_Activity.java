@@ -57,7 +57,7 @@ public class Answer_Call_Activity extends Activity implements View.OnTouchListen
        SharedPreferences prefs = getSharedPreferences("FakeCallPrefsFile", 0);
        String phoneNo = prefs.getString("phoneNo", "9**** *****");
 	   String country = prefs.getString("country", "Tom");
-	   String imagePath = prefs.getString("imagePath", "");
+	   String imagePath = prefs.getString("imagepath", "");
 	   TextView contact = (TextView) findViewById(R.id.region);
 	   contact.setText(country);
 	   contact = (TextView) findViewById(R.id.phoneNo);

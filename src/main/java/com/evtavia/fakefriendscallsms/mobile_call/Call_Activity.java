@@ -22,9 +22,9 @@ import app.main.BitmapCache;
 
 import com.evtavia.fakefriendscallsms.R;
 
-import f.d.b.b.a.c;
-import f.d.b.b.a.e_2;
-import f.d.b.b.a.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.util.TimerTask;
@@ -53,7 +53,7 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 	public boolean dragging;
 	public long lastBackPressTime;
 	public float density;
-	public j interstitialAd;
+	public InterstitialAd interstitialAd;
 	
 	@SuppressLint("CutPasteId")
 	@Override
@@ -93,7 +93,7 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 	        SharedPreferences prefs = getSharedPreferences("FakeCallPrefsFile", 0);
 	        String phoneNo = prefs.getString("phoneNo", "9**** *****");
 			String country = prefs.getString("country", "Tom");
-			String imagePath = prefs.getString("imagePath", "");
+			String imagePath = prefs.getString("imagepath", "");
 			TextView contact = (TextView) findViewById(R.id.region);
 			contact.setText(country);
 			contact = (TextView) findViewById(R.id.phoneNo);
@@ -138,21 +138,21 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 		
 		density = metrics.densityDpi/320f;
         
-		interstitialAd = new j(this);
+		interstitialAd = new InterstitialAd(this);
 		
          // Set the ad unit ID for the interstitial ad.
-        interstitialAd.e(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 			
 		        
-        interstitialAd.d(new c() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
             }
         });
 		
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            e_2 adRequest = new e_2.a().a();
-            interstitialAd.c(adRequest);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
 	}
 	

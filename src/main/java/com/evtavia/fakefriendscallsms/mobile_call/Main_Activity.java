@@ -28,9 +28,9 @@ import com.google.android.gms.ads.AdView;
 import com.evtavia.fakefriendscallsms.MainActivity;
 import com.evtavia.fakefriendscallsms.R;
 
-import f.d.b.b.a.c;
-import f.d.b.b.a.e_2;
-import f.d.b.b.a.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -45,7 +45,7 @@ public class Main_Activity extends AppCompatActivity {
 	public int delayMillis = 0;
 	public String photoPath = "";
 	public boolean updatingFromContact = false;
-	public j interstitialAd;
+	public InterstitialAd interstitialAd;
 	public AdView adView;
 	
 
@@ -60,7 +60,7 @@ public class Main_Activity extends AppCompatActivity {
 		SharedPreferences prefs = getSharedPreferences("FakeCallPrefsFile", 0);
 		phoneNoEdit = (EditText) findViewById(R.id.phoneNoText);
 		TextView countryEdit = (TextView) findViewById(R.id.countryText);
-		photoPath = prefs.getString("imsgepath", "");
+		photoPath = prefs.getString("imagepath", "");
 		if(phoneNoEdit.getText().toString().length() == 0)
        		phoneNoEdit.setError( "First name is required!" );
 		
@@ -77,36 +77,36 @@ public class Main_Activity extends AppCompatActivity {
 				TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
 				
 				setSupportActionBar(toolbar);
-				getSupportActionBar().r(null);
+				getSupportActionBar().setTitle(null);
 				ActionBar actionBar = getSupportActionBar();
-				actionBar.n(true);
+				actionBar.setDisplayHomeAsUpEnabled(true);
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					actionBar.setElevation(25);
 				}
 		 adView = (AdView) findViewById(R.id.ad_view); 
-	     e_2 adRequest = new e_2.a().a();
-	     adView.a(adRequest);
-	     adView.setAdListener(new c() {  
+	     AdRequest adRequest = new AdRequest.Builder().build();
+	     adView.loadAd(adRequest);
+	     adView.setAdListener(new AdListener() {  
               @Override  
-              public void g() {
+              public void onAdLoaded() {
                  adView.setVisibility(View.VISIBLE);
               }  
               @Override  
-              public void c(int errorCode) {
+              public void onAdFailedToLoad(int errorCode) {
               } 
           });
         
-        interstitialAd = new j(this);
+        interstitialAd = new InterstitialAd(this);
         // Set the ad unit ID for the interstitial ad.
-        interstitialAd.e(getString(R.string.ad_id_interstitial));
-        interstitialAd.d(new c() {
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
             }
         });
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            e_2 interadRequest = new e_2.a().a();
-            interstitialAd.c(interadRequest);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest interadRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interadRequest);
         }
 	}
     

@@ -22,16 +22,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.evtavia.fakefriendscallsms.R;
 
-import e.b.k.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.b.a.i_2;
-import f.b.a.m.j.k;
-import f.b.a.q.g.d_2;
-import f.d.b.b.a.e_2;
-import f.d.b.b.a.j;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import theme.ThemeClickListener;
 import theme.ThemeItem;
@@ -40,12 +40,11 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ThemeActivity extends h_2 {
+public class ThemeActivity extends AppCompatActivity {
     public ThemeAdapter adapter;
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
         finish();
     }
 
@@ -53,7 +52,7 @@ public class ThemeActivity extends h_2 {
     public ThemeItem selectedSticker;
 
     public AdView adView;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public static void checkActivity(ThemeActivity activity) {
         if (activity == null) {
@@ -93,36 +92,36 @@ public class ThemeActivity extends h_2 {
         Toolbar toolbar = findViewById(R.id.toolbarmain);
         toolbar.setTitle(R.string.app_name);
         TextView tv = toolbar.findViewById(R.id.toolbar_title);
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
-        r().r(null);
-        e.b.k.a ab = r();
-        ab.n(true);
+        getSupportActionBar().setTitle(null);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21)
-            ab.p(25);
+            ab.setElevation(25);
 
         adView = findViewById(R.id.ad_view);
 
-        e_2 adRequest = new e_2.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new f.d.b.b.a.c() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(int i) {
+            public void onAdFailedToLoad(int i) {
             }
         });
 
-        interstitialAd = new j(this);
-        interstitialAd.e(getString(R.string.ad_id_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 
-        interstitialAd.d(new f.d.b.b.a.c() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 ThemeActivity.checkActivity(ThemeActivity.this);
                 loadInterstitial();
             }
@@ -137,15 +136,15 @@ public class ThemeActivity extends h_2 {
     }
 
     public final void loadInterstitial() {
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            e_2 adRequest = new e_2.a().a();
-            interstitialAd.c(adRequest);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
-    public static void showInterstitial(ThemeActivity activity) {
-        if (activity.interstitialAd != null && activity.interstitialAd.a()) {
-            activity.interstitialAd.g();
+    public static void refreshTheme(ThemeActivity activity) {
+        if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 
@@ -204,13 +203,14 @@ public class ThemeActivity extends h_2 {
     public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.StickerViewHolder> {
 
         public List<ThemeItem> items;
+        public ThemeActivity activity = ThemeActivity.this;
 
 
         public ThemeAdapter(List<ThemeItem> Items) {
             items = Items;
         }
 
-        public static List getItems(ThemeAdapter adapter) {
+        public static List<ThemeItem> getItems(ThemeAdapter adapter) {
             return adapter.items;
         }
 
@@ -229,61 +229,9 @@ public class ThemeActivity extends h_2 {
 
             // Load the theme preview drawable into the item's image view
             ThemeActivity activity = ThemeActivity.this;
-            i_2 requestManager = f.b.a.n.j.f_4.c(activity);
             Integer resourceId = selectedSticker.value;
-            k streamLoader = f.b.a.e_2.b(Integer.class, InputStream.class, requestManager.a);
-            k fileDescriptorLoader = f.b.a.e_2.b(Integer.class, ParcelFileDescriptor.class, requestManager.a);
-            if (streamLoader == null && fileDescriptorLoader == null) {
-                throw new IllegalArgumentException("Unknown type " + String.valueOf(Integer.class)
-                        + ". You must provide a Model of a type for which there is a registered ModelLoader, if you are using a custom model, you must first call Glide#register with a ModelLoaderFactory for your custom model class");
-            }
-            Class modelClass = Integer.class;
-            i_2.b optionsApplier = requestManager.e;
-            f.b.a.c request = new f.b.a.b<>(modelClass, streamLoader, fileDescriptorLoader, requestManager.a, requestManager.d, requestManager.c, requestManager.b, optionsApplier);
-            i_2.a options = optionsApplier.this$0.f_4;
-            if (options != null) {
-                options.a(request);
-            }
-            request.i = f.b.a.r.a.a(requestManager.a);
-            request.h = resourceId;
-            request.j = true;
             ImageView imageView = holder.stickerImage;
-            f.b.a.s.h_2.a();
-            if (imageView == null) {
-                throw new IllegalArgumentException("You must pass in a non null View");
-            }
-            if (!request.s && imageView.getScaleType() != null) {
-                switch (imageView.getScaleType()) {
-                    case CENTER_CROP:
-                        request.a();
-                        break;
-                    case FIT_CENTER:
-                    case FIT_START:
-                    case FIT_END:
-                        request.b();
-                        break;
-                    default:
-                        break;
-                }
-            }
-            f.b.a.e_2 glide = request.c_3;
-            Class transcodeClass = request.d;
-            if (glide.e == null) {
-                throw null;
-            }
-            f.b.a.q.g.e_2 viewTarget;
-            if (f.b.a.m.k.e.b.class.isAssignableFrom(transcodeClass)) {
-                viewTarget = new d_2(imageView);
-            } else if (Bitmap.class.equals(transcodeClass)) {
-                viewTarget = new f.b.a.q.g.b(imageView);
-            } else {
-                if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                    throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                            + ", try .as*(Class).transcode(ResourceTranscoder)");
-                }
-                viewTarget = new f.b.a.q.g.c(imageView);
-            }
-            request.d(viewTarget);
+            Glide.with(activity).load(resourceId).into(imageView);
 
             holder.stickerImage.setOnClickListener(new ThemeClickListener(this, position));
         }

@@ -28,9 +28,9 @@ import com.evtavia.fakefriendscallsms.MainActivity;
 import com.evtavia.fakefriendscallsms.R;
 import com.evtavia.fakefriendscallsms.mobile_call.piano.view.PianoView;
 
-import f.d.b.b.a.c;
-import f.d.b.b.a.e_2;
-import f.d.b.b.a.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.records.contract.RecordHandler;
 import app.records.contract.RecordObserver;
 import app.records.contract.RecordSelector;
@@ -193,7 +193,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
     public int ringerMode;
     public Context context;
     public AdView adView;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     public MediaPlayer mediaPlayer = null;
 
     public synchronized void startTimer() {
@@ -422,23 +422,23 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
             }
         });
         this.adView = (AdView) findViewById(R.id.ad_view);
-        e_2 adRequest = new e_2.a().a();
-        this.adView.a(adRequest);
-        this.adView.setAdListener(new c() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.adView.loadAd(adRequest);
+        this.adView.setAdListener(new AdListener() {
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(int i) {
+            public void onAdFailedToLoad(int i) {
             }
         });
-        this.interstitialAd = new j(this);
-        this.interstitialAd.e(getString(R.string.ad_id_interstitial));
-        this.interstitialAd.d(new c() {
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 Piano_Keyboard_Activity.checkActivity(Piano_Keyboard_Activity.this);
                 Piano_Keyboard_Activity.this.requestInterstitial();
             }
@@ -649,18 +649,28 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
     public void onmyfiles(View view) {
         startActivity(new Intent(this.getApplicationContext(),Records_Activity.class));
         finish();
-        if (this.interstitialAd != null && this.interstitialAd.a()) {
-            this.interstitialAd.g();
+        if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
     public static boolean isStorageMounted() {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
+    @Override
+    public void onPianoAudioLoaded() {
+        loadingLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAutoPlayEnd() {
+        musicPlaying = false;
+    }
+
     public final void requestInterstitial() {
-        if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
-            e_2 adRequest = new e_2.a().a();
-            this.interstitialAd.c(adRequest);
+        if (!this.interstitialAd.isLoading() && !this.interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.interstitialAd.loadAd(adRequest);
         }
     }
 }

@@ -1,0 +1,14 @@
+package app.main.data;
+
+import app.main.CallerInfo;
+
+import java.util.List;
+
+/** The callers table: callers come back as {@link CallerInfo} with position = row id. */
+public interface CallerDao {
+    void insertCaller(CallerInfo caller);
+
+    CallerInfo getCallerById(int id);
+
+    List<CallerInfo> getAllCallers();
+}
