@@ -28,6 +28,7 @@ public class UCropActivity extends Activity {
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (Exception e) {
+            e.printStackTrace();
             setResult(RESULT_CANCELED);
         }
         finish();
