@@ -48,7 +48,7 @@ public class PhotoCallTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Uri picture(int width, int height) throws IOException {
+    public static Uri picture(int width, int height) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.MAGENTA);
@@ -59,7 +59,7 @@ public class PhotoCallTest {
     }
 
     /** Runs the crop screen on the intent and hands its result back to the activity that started it. */
-    static void crop(Activity activity, Intent cropIntent) {
+    public static void crop(Activity activity, Intent cropIntent) {
         Activity crop = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(activity).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
