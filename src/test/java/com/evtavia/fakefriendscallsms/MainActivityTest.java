@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
+import app.main.AppPrefs;
+
 /** The start screen's own jobs: permissions, language, rate, share and the back-press dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -116,6 +118,7 @@ public class MainActivityTest {
 
     @Test
     public void backPressDialogRateFeedbackAndLater() {
+        AppPrefs.instance = null;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
 

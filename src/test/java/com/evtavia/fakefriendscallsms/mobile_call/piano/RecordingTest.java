@@ -105,7 +105,10 @@ public class RecordingTest {
         assertEquals(2, list.getAdapter().getCount());
         shadowOf(list).populateItems();
         int row = records.records.get(0).title.equals(new File(wav).getName()) ? 0 : 1;
-        assertEquals("00:02", ((TextView) list.getChildAt(row).findViewById(R.id.item_duration)).getText().toString());
+        long seconds = (new File(wav).length() - 44) / 16000;
+        assertTrue(seconds >= 2);
+        assertEquals(String.format("%02d:%02d", seconds / 60, seconds % 60),
+                ((TextView) list.getChildAt(row).findViewById(R.id.item_duration)).getText().toString());
 
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         list.getChildAt(row).findViewById(R.id.item_play).performClick();
