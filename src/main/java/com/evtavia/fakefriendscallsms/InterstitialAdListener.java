@@ -24,7 +24,6 @@ class InterstitialAdListener extends AdListener {
             launchActivity.startMainActivity();
         } else {
             editor.loadInterstitialAd();
-            editor.doNothing();
         }
     }
 }

@@ -77,8 +77,18 @@ public class LaunchTest {
         Intent call = shadowOf(editor).getNextStartedActivity();
         assertEquals(Call_Activity.class.getName(), call.getComponent().getClassName());
 
-        editor.onBackPressed();
+        shadowOf(editor).clickMenuItem(R.id.share);
+        assertEquals(Constants.shareMessage + Constants.appLink,
+                shadowOf(editor).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        shadowOf(editor).clickMenuItem(R.id.contact);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(editor).getNextStartedActivity().getAction());
+        shadowOf(editor).clickMenuItem(R.id.moreapp);
+        assertEquals(Constants.moreAppsUrl, shadowOf(editor).getNextStartedActivity().getDataString());
+        shadowOf(editor).clickMenuItem(R.id.rate);
+        assertEquals(Constants.appLink, shadowOf(editor).getNextStartedActivity().getDataString());
+        shadowOf(editor).clickMenuItem(android.R.id.home);
         assertEquals(Launch_Activity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(editor.isFinishing());
     }
 
     @Test
@@ -89,6 +99,17 @@ public class LaunchTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PhotoCallTest.picture(200, 300)));
         cropAndEdit(activity);
+    }
+
+    @Test
+    public void galleryAsksForTheStoragePermissionWithTheRationaleWhenAndroidSaysSo() {
+        Launch_Activity activity = Robolectric.buildActivity(Launch_Activity.class).setup().get();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        activity.findViewById(R.id.rlstart).performClick();
+        androidx.appcompat.app.AlertDialog rationale = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
     @Test

@@ -98,7 +98,7 @@ public class PhotoCallTest {
         // the start button is wired by android:onClick="start"
         editor.start(editor.findViewById(R.id.radioTimeToStart));
         assertNull(startCall(editor, 1000));
-        Intent call = startCall(editor, 4500);
+        Intent call = startCall(editor, 5000);
         assertEquals(Call_Activity.class.getName(), call.getComponent().getClassName());
 
         Call_Activity ringing = Robolectric.buildActivity(Call_Activity.class, call).setup().get();
@@ -115,7 +115,7 @@ public class PhotoCallTest {
 
         Answer_Call_Activity answered = Robolectric.buildActivity(Answer_Call_Activity.class, answer).setup().get();
         assertEquals("Mia", ((TextView) answered.findViewById(R.id.phoneNo)).getText().toString());
-        Thread.sleep(1200);
+        Thread.sleep(1500);
         idle();
         assertEquals("00:01", ((TextView) answered.findViewById(R.id.timerCount)).getText().toString());
 

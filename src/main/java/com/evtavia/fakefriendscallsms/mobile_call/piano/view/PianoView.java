@@ -19,6 +19,7 @@ import core.app.main.call.piano.entity.PianoKey.KeyColor;
 import core.app.main.call.piano.sound.PianoSoundPlayer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * A piano of 88 keys, A0 to C8, in groups: group 0 has two white keys and one black, groups 1 to 7
@@ -210,7 +211,7 @@ public class PianoView extends View {
 
     /** The key under a point of the whole keyboard: black keys lie above the white ones. */
     public PianoKey keyAt(int x, int y) {
-        for (ArrayList<PianoKey[]> keys : java.util.Arrays.asList(blackKeys, whiteKeys)) {
+        for (ArrayList<PianoKey[]> keys : Arrays.asList(blackKeys, whiteKeys)) {
             for (PianoKey[] group : keys) {
                 for (PianoKey key : group) {
                     if (key.area.contains(x, y)) {
