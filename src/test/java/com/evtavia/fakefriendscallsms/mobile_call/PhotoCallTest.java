@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -152,5 +153,15 @@ public class PhotoCallTest {
         editor.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void noPictureOrNoCroppedPictureIsSaid() {
+        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        start.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        assertEquals(start.getString(R.string.toast_cannot_retrieve_selected_image), ShadowToast.getTextOfLatestToast());
+        start.onActivityResult(69, Activity.RESULT_OK, new Intent());
+        assertEquals(start.getString(R.string.toast_cannot_retrieve_cropped_image), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 }
