@@ -1,8 +1,6 @@
 // Stand-in for Google Mobile Ads' native AdLoader (the SDK is not served): every load reports that no ad is available.
 package com.google.android.gms.ads;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.content.Context;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
@@ -16,15 +14,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                // as the SDK does after a load: no ad is available
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        AdListener.reportNoFill(() -> adListener);
     }
 
     public static class Builder {

@@ -1,8 +1,6 @@
 // Stand-in for Google Mobile Ads' banner AdView (the SDK is not served): an empty view; no ad is ever loaded.
 package com.google.android.gms.ads;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -19,14 +17,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                // as the SDK does after a load: no ad is available
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        AdListener.reportNoFill(() -> adListener);
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (the SDK is not served): no ad is ever loaded or shown.
 package com.google.android.gms.ads;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.content.Context;
 
 public class InterstitialAd {
@@ -21,15 +19,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                // as the SDK does after a load: no ad is available
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        AdListener.reportNoFill(() -> adListener);
     }
 
     public boolean isLoaded() {
