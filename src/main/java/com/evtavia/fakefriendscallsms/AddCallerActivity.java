@@ -136,7 +136,7 @@ public class AddCallerActivity extends Activity {
             if(data != null){
                 Uri selectedMediaUri = data.getData();
 
-                Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "destination.jpg"));
+                Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "destination_" + System.currentTimeMillis() + ".jpg"));
                 Intent cropIntent = new Intent();
                 Bundle cropExtras = new Bundle();
                 cropExtras.putParcelable("com.yalantis.ucrop.InputUri", selectedMediaUri);

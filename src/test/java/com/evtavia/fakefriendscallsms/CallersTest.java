@@ -1,6 +1,7 @@
 package com.evtavia.fakefriendscallsms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,18 +95,11 @@ public class CallersTest {
         ((EditText) add.findViewById(R.id.etCallerPhone)).setText("+49 30 1234");
         done(add, "Please Add Image!");
 
-        add.findViewById(R.id.ivCallerPic).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivity();
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PhotoCallTest.picture(200, 300)));
-        PhotoCallTest.crop(add, shadowOf(add).getNextStartedActivity());
+        pickPicture(add);
         assertTrue(new File(add.picturePath).exists());
         done(add, "Please Add Video!");
 
-        add.findViewById(R.id.ivAddVideo).performClick();
-        Intent pickVideo = shadowOf(add).getNextStartedActivity();
-        File video = new File(add.getCacheDir(), "lena.mp4");
-        new FileOutputStream(video).close();
-        shadowOf(add).receiveResult(pickVideo, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        File video = pickVideo(add, "lena.mp4");
         add.findViewById(R.id.btnDone).performClick();
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
@@ -118,6 +112,36 @@ public class CallersTest {
         assertEquals("+49 30 1234", stored.number);
         assertEquals(add.picturePath, stored.imagePath);
         assertEquals(video.getPath(), stored.label);
+
+        // a second caller keeps its own picture
+        list.findViewById(R.id.ivAddCaller).performClick();
+        Intent secondIntent = shadowOf(list).getNextStartedActivity();
+        AddCallerActivity second = Robolectric.buildActivity(AddCallerActivity.class, secondIntent).setup().get();
+        ((EditText) second.findViewById(R.id.etCallerName)).setText("Nora");
+        ((EditText) second.findViewById(R.id.etCallerPhone)).setText("+47 22 33");
+        pickPicture(second);
+        pickVideo(second, "nora.mp4");
+        second.findViewById(R.id.btnDone).performClick();
+        shadowOf(list).receiveResult(secondIntent, Activity.RESULT_OK, null);
+        assertEquals(4, list.adapter.getItemCount());
+        assertFalse(stored.imagePath.equals(CallerListActivity.callerList.get(3).imagePath));
+        assertTrue(new File(stored.imagePath).exists());
+    }
+
+    private static void pickPicture(AddCallerActivity add) throws Exception {
+        add.findViewById(R.id.ivCallerPic).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PhotoCallTest.picture(200, 300)));
+        PhotoCallTest.crop(add, shadowOf(add).getNextStartedActivity());
+    }
+
+    private static File pickVideo(AddCallerActivity add, String name) throws Exception {
+        add.findViewById(R.id.ivAddVideo).performClick();
+        Intent pickVideo = shadowOf(add).getNextStartedActivity();
+        File video = new File(add.getCacheDir(), name);
+        new FileOutputStream(video).close();
+        shadowOf(add).receiveResult(pickVideo, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        return video;
     }
 
     private static CallerDetailActivity detail(CallerListActivity list, int position) {
