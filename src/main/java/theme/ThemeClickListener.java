@@ -23,7 +23,7 @@ public class ThemeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ThemeActivity.setSelectedSticker(holder.activity, ThemeActivity.ThemeAdapter.getItems(holder).get(position));
+        ThemeActivity.setSelectedSticker(holder.activity, holder.getItems().get(position));
 
         try {
 

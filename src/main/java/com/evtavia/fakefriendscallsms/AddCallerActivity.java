@@ -29,6 +29,7 @@ import app.main.data.CallerDao;
 import app.main.data.CallerDaoImpl;
 
 import java.io.File;
+import java.io.IOException;
 
 public class AddCallerActivity extends Activity {
     public EditText nameInput, phoneInput;
@@ -88,6 +89,11 @@ public class AddCallerActivity extends Activity {
                 mmr.setDataSource(this, path);
 
                 videoThumbView.setImageDrawable(new BitmapDrawable(getResources(), mmr.getFrameAtTime(1000,MediaMetadataRetriever.OPTION_PREVIOUS_SYNC)));
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 videoPicView.setVisibility(View.GONE);
             }
             else

@@ -65,6 +65,7 @@ public class CallerDetailActivity extends AppCompatActivity {
                 }
 
                 public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
+                    token.continuePermissionRequest();
                 }
             }).check();
         }
@@ -112,6 +113,7 @@ public class CallerDetailActivity extends AppCompatActivity {
                         }
 
                         public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
+                            token.continuePermissionRequest();
                         }
                     }).check();
             }

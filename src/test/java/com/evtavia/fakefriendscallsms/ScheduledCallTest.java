@@ -2,6 +2,7 @@ package com.evtavia.fakefriendscallsms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.evtavia.fakefriendscallsms.dao.VideoCallRoomDatabase;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +89,24 @@ public class ScheduledCallTest {
         LinearLayout toast = (LinearLayout) ShadowToast.getLatestToast().getView();
         assertEquals("Call start in 10 sec", ((TextView) toast.getChildAt(1)).getText().toString());
         assertTrue(shadowOf(detail).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void afterADenialTheCameraIsAskedForAgainAndTheCallIsScheduled() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        CallerDetailActivity detail = Robolectric.buildActivity(CallerDetailActivity.class,
+                new Intent().putExtra("extra_caller_detail", emma())).setup().get();
+        shadowOf(detail.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        detail.findViewById(R.id.llTenSecs).performClick();
+        // Dexter asks from its own screen
+        DexterActivity asking = Robolectric.buildActivity(DexterActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int requestCode = shadowOf(asking).getLastRequestedPermission().requestCode;
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        asking.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf((AlarmManager) detail.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
 
     @Test

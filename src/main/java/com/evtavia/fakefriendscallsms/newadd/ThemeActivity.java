@@ -210,8 +210,8 @@ public class ThemeActivity extends AppCompatActivity {
             items = Items;
         }
 
-        public static List<ThemeItem> getItems(ThemeAdapter adapter) {
-            return adapter.items;
+        public List<ThemeItem> getItems() {
+            return items;
         }
 
         @Override

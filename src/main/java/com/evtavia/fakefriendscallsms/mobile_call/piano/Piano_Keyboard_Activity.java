@@ -52,6 +52,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
 
     public int zoomStep = 0;
     public boolean musicPlaying = false;
+    public NotePlaybackThread playbackThread;
 
     public static Handler updateHandler;
 
@@ -85,7 +86,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                     fileOutputStream = new FileOutputStream(recordingFile.prepareFile(this.tag, "record_temp.raw"));
                 } catch (FileNotFoundException e3) {
                     e3.printStackTrace();
-                    return null;
+                    return e3;
                 }
                 AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, 16, 2, minBufferSize);
                 if (this.thread != null) {
@@ -111,6 +112,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                 this.thread = thread2;
                 thread2.start();
                 audioRecord.startRecording();
+                IOException writeFailure = null;
                 while (recording && !isCancelled()) {
                     try {
                         int read = audioRecord.read(buffer, 0, minBufferSize);
@@ -120,6 +122,8 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                                 fileOutputStream.write(f.d.b.b.b.j.j.v0(buffer, read));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                writeFailure = e;
+                                recording = false;
                             }
                         }
                     } catch (OutOfMemoryError e2) {
@@ -137,6 +141,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                     }
                 }
                 audioRecord.stop();
+                audioRecord.release();
                 try {
                     fileOutputStream.close();
                 } catch (IOException e2) {
@@ -145,7 +150,10 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                 // Turn the raw capture into the wav file, then drop the temporary raw file
                 f.d.b.b.b.j.j.q(recordingFile.getFilePath(), recordingFile.getWavPath(), 8000L, (byte) 16, minBufferSize);
                 recordingFile.deleteFile(recordingFile.getFilePath());
-                return null;
+                return writeFailure;
+            } catch (IOException e) {
+                e.printStackTrace();
+                return e;
             } catch (OutOfMemoryError e2) {
                 e2.printStackTrace();
                 return null;
@@ -170,6 +178,12 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
         @Override
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
+            // a recording that could not be written ends here, and says so
+            if (result != null) {
+                recording = false;
+                recordButton.setImageResource(R.drawable.off);
+                f.d.b.b.b.j.j.d0(Piano_Keyboard_Activity.this.getApplicationContext(), "Recording Failed", 1, 4);
+            }
         }
     }
 
@@ -294,7 +308,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
         volumeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (ringerMode == 1){
-                    audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+                    audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                     ringerMode = 0;
                 }
                 else if (ringerMode == 0){
@@ -309,7 +323,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
 
                 if (musicPlaying) {
                     try {
-                        musicPlaying = false;
+                        playbackThread.interrupt();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -317,7 +331,8 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                     if (!pianoView.autoPlaying) {
                         pianoView.autoPlaying = true;
                         pianoView.setCanPress(false);
-                        new NotePlaybackThread(pianoView, notes).start();
+                        playbackThread = new NotePlaybackThread(pianoView, notes);
+                        playbackThread.start();
                     }
                 }
                 musicPlaying = !musicPlaying;

@@ -128,10 +128,9 @@ public class PianoTest {
     public void volumeButtonSwitchesTheRingerMode() {
         Piano_Keyboard_Activity activity = piano();
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        activity.ringerMode = 1;
-        activity.findViewById(R.id.iv_volume).performClick();
-        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
         activity.findViewById(R.id.iv_volume).performClick();
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        activity.findViewById(R.id.iv_volume).performClick();
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
     }
 }

@@ -67,7 +67,7 @@ public class j {
     }
 
     /** Writes the raw 16-bit PCM file out as a WAV file. */
-    public static void q(String rawPath, String wavPath, long sampleRate, byte channelConfig, int bufferSize) {
+    public static void q(String rawPath, String wavPath, long sampleRate, byte channelConfig, int bufferSize) throws IOException {
         // AudioFormat.CHANNEL_IN_MONO is 16
         int channels = channelConfig == 16 ? 1 : 2;
         long byteRate = sampleRate * channels * 2;
@@ -87,8 +87,6 @@ public class j {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
