@@ -278,12 +278,17 @@ public class Launch_Activity extends BaseActivity {
         Options options = new Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(stream, (Rect)null, options);
+        try {
+            if (stream != null) stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         int width = options.outWidth;
         int height = options.outHeight;
 
         try {
-            this.getContentResolver().openInputStream(uri);
-        } catch (FileNotFoundException e) {
+            this.getContentResolver().openInputStream(uri).close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -519,7 +524,7 @@ public class Launch_Activity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch(requestCode) {
             case 100:
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     if (VERSION.SDK_INT < 23) {
                         return;
                     }

@@ -10,6 +10,8 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -31,7 +33,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.evtavia.fakefriendscallsms.mobile_call.Call_Activity;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 public class Main_Activity extends AppCompatActivity {
@@ -92,6 +93,7 @@ public class Main_Activity extends AppCompatActivity {
                 suppressTextClear = false;
 
             }
+            cursor.close();
         }
         finish();
     }
@@ -121,7 +123,7 @@ public class Main_Activity extends AppCompatActivity {
                 Context.MODE_PRIVATE);
         phoneNumberInput = (EditText) findViewById(R.id.phoneNoText);
         TextView countryNameInput = (TextView) findViewById(R.id.countryText);
-        imagePath = prefs.getString("imsgepath", "");
+        imagePath = prefs.getString("imagepath", "");
         // Mark the name field when it is empty
         if (phoneNumberInput.getText().toString().length() == 0) {
             phoneNumberInput.setError("First name is required!");
@@ -223,9 +225,7 @@ public class Main_Activity extends AppCompatActivity {
 
         // Timer activated when START button is pressed
 
-        Timer t = new Timer();
-
-        t.schedule(new DelayedCallTask(), delayMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedCallTask(), delayMillis);
 
     }
 
@@ -305,8 +305,8 @@ public class Main_Activity extends AppCompatActivity {
         }
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Clear contact photo if “suppressTextClear” is not set to false.
-            if (suppressTextClear) imagePath = "";
+            // Clear contact photo unless “suppressTextClear” is set while a contact's name is filled in.
+            if (!suppressTextClear) imagePath = "";
         }
     }
 

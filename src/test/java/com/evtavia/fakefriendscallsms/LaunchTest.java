@@ -12,10 +12,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 
 import com.evtavia.fakefriendscallsms.mobile_call.Call_Activity;
 import com.evtavia.fakefriendscallsms.mobile_call.PhotoCallTest;
@@ -73,7 +75,7 @@ public class LaunchTest {
 
         Main_Activity editor = cropAndEdit(activity);
         editor.start(null);
-        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(editor).getNextStartedActivity();
         assertEquals(Call_Activity.class.getName(), call.getComponent().getClassName());
 
@@ -89,6 +91,21 @@ public class LaunchTest {
         shadowOf(editor).clickMenuItem(android.R.id.home);
         assertEquals(Launch_Activity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void theEditorKeepsTheSavedPhotoUntilANameIsTyped() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("FakeCallPrefsFile", 0);
+        String photo = "content://com.android.contacts/contacts/7/display_photo";
+        prefs.edit().putString("imagepath", photo).commit();
+        Main_Activity editor = Robolectric.buildActivity(Main_Activity.class).setup().get();
+        editor.start(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(photo, prefs.getString("imagepath", ""));
+        ((EditText) editor.findViewById(R.id.phoneNoText)).setText("Zoe");
+        editor.start(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", prefs.getString("imagepath", photo));
     }
 
     @Test

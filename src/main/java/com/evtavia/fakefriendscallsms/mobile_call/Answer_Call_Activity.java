@@ -75,6 +75,10 @@ public class Answer_Call_Activity extends Activity implements View.OnTouchListen
 	   if(inputStream!=null) {
 	   Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 	   imageView.setImageBitmap(j.p0(bitmap, metrics.widthPixels));
+	   try {
+	       inputStream.close();
+	   } catch (IOException ex) {
+	   }
 	   }
 	   timer.scheduleAtFixedRate(new CallTimerTask(), 0, 1000);
 	}
@@ -88,13 +92,22 @@ public class Answer_Call_Activity extends Activity implements View.OnTouchListen
 		
 		// If the user hits the red button, hang up.
 		if (touchAction == MotionEvent.ACTION_UP && x > ((buttonsView.getWidth()*2)/3) && x < buttonsView.getWidth() && y < buttonsView.getHeight()/2) {
-			timer.cancel();
+			if (timer != null)
+				timer.cancel();
 			timer = null;
 			sendBroadcast(new Intent("ACTION_CLOSE"));
 			 finish();
 		}
 		
 		return true;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// the call timer ends with the screen, however it is left
+		if (timer != null)
+			timer.cancel();
 	}
 	
 	public class TimerTextUpdater implements Runnable {

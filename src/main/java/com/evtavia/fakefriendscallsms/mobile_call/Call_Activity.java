@@ -160,8 +160,11 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 	 * Stop the ringtone when appropriate.
 	 */
 	public final void stopRingtone() {
-		if(ringtonePlayer!=null)
+		if(ringtonePlayer!=null) {
 		ringtonePlayer.stop();
+		ringtonePlayer.release();
+		ringtonePlayer = null;
+		}
 	}
 
 	@Override
@@ -170,6 +173,7 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 	                       && (event.getAction() == KeyEvent.ACTION_DOWN)){ 
            
 	if (event.getDownTime() - lastBackPressTime < 2000) { 
+                stopRingtone();
                 finish(); 
             } else { 
                 Toast.makeText(getApplicationContext(), "Press again to exit.", Toast.LENGTH_SHORT).show(); 
@@ -199,7 +203,7 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 			greenCallButton.setVisibility(View.INVISIBLE);
 			stopRingtone();
 			finish();
-		}else
+		}else if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			// Answer the call.
 			dragging = false;

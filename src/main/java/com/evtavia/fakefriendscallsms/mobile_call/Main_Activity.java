@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -32,7 +34,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -137,6 +138,7 @@ public class Main_Activity extends AppCompatActivity {
             phoneNoEdit.setText(name);
             updatingFromContact = false;
           }
+            cursor.close();
      }
 		finish();
 	}
@@ -213,8 +215,7 @@ public class Main_Activity extends AppCompatActivity {
 	public void start(View view) {
 		
 		
-		Timer callTimer = new Timer();
-		callTimer.schedule(new DelayedCallTask(), this.delayMillis);	
+		new Handler(Looper.getMainLooper()).postDelayed(new DelayedCallTask(), this.delayMillis);
 	
 	}
 	
@@ -304,7 +305,7 @@ public class Main_Activity extends AppCompatActivity {
 
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			if(updatingFromContact)
+			if(!updatingFromContact)
 				photoPath = "";
 		}
 		

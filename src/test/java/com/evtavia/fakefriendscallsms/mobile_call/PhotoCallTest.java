@@ -2,6 +2,7 @@ package com.evtavia.fakefriendscallsms.mobile_call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,12 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import app.main.BitmapCache;
 
@@ -83,8 +89,8 @@ public class PhotoCallTest {
         return Robolectric.buildActivity(Main_Activity.class, editorIntent).setup().get();
     }
 
-    private static Intent startCall(Main_Activity editor, long waitMillis) throws InterruptedException {
-        Thread.sleep(waitMillis);
+    private static Intent startCall(Main_Activity editor, long waitMillis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(waitMillis));
         return shadowOf(editor).getNextStartedActivity();
     }
 
@@ -113,6 +119,10 @@ public class PhotoCallTest {
         Intent answer = shadowOf(ringing).getNextStartedActivity();
         assertEquals(Answer_Call_Activity.class.getName(), answer.getComponent().getClassName());
         assertTrue(ringing.isFinishing());
+        // the rest of the same touch answers nothing more
+        green.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 12, 10, 0));
+        green.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 12, 10, 0));
+        assertNull(shadowOf(ringing).getNextStartedActivity());
 
         Answer_Call_Activity answered = Robolectric.buildActivity(Answer_Call_Activity.class, answer).setup().get();
         assertEquals("Mia", ((TextView) answered.findViewById(R.id.phoneNo)).getText().toString());
@@ -124,6 +134,26 @@ public class PhotoCallTest {
         float x = buttons.getWidth() * 5 / 6f;
         buttons.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
         assertTrue(answered.isFinishing());
+    }
+
+    @Test
+    public void leavingTheCallScreensStopsTheRingtoneAndTheTimer() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Call_Activity ringing = Robolectric.buildActivity(Call_Activity.class).setup().get();
+        MediaPlayer ringtone = ringing.ringtonePlayer;
+        assertTrue(ringtone.isPlaying());
+        ringing.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(10000, 10000, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        assertFalse(ringing.isFinishing());
+        ringing.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(10500, 10500, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        assertTrue(ringing.isFinishing());
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(ringtone).getState());
+
+        ActivityController<Answer_Call_Activity> answered = Robolectric.buildActivity(Answer_Call_Activity.class).setup();
+        answered.get().onBackPressed();
+        answered.pause().stop().destroy();
+        int seconds = answered.get().elapsedSeconds;
+        Thread.sleep(1200);
+        assertEquals(seconds, answered.get().elapsedSeconds);
     }
 
     @Test
