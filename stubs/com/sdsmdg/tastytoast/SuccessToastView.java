@@ -5,14 +5,10 @@ import android.content.Context;
 import android.view.View;
 
 public class SuccessToastView extends View {
-    /** animation progress */
-    public float d;
-    /** rotation angle */
-    public float i;
-    /** left eye shown */
-    public boolean j;
-    /** right eye shown */
-    public boolean k;
+    public float animatedValue;
+    public float angle;
+    public boolean leftEyeShown;
+    public boolean rightEyeShown;
 
     public SuccessToastView(Context context) {
         super(context);

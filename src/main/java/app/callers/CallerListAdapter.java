@@ -21,7 +21,7 @@ import com.evtavia.fakefriendscallsms.CallerListActivity;
 import com.evtavia.fakefriendscallsms.CallerListActivity.CallerClickHandler;
 import com.evtavia.fakefriendscallsms.R;
 
-import f.d.b.b.b.j.j;
+import com.evtavia.fakefriendscallsms.utils.AppUtils;
 
 import java.io.File;
 import java.util.List;
@@ -56,7 +56,7 @@ public class CallerListAdapter extends RecyclerView.Adapter {
         String path = caller.imagePath;
         // a missing file means the path names a bundled drawable
         if (!new File(path).exists()) {
-            int res = j.R(context, path);
+            int res = AppUtils.getDrawableId(context, path);
             holder.photoView.setImageResource(res);
         } else {
             Bitmap imgFile = BitmapFactory.decodeFile(path);

@@ -3,10 +3,10 @@ package app.toast;
 import com.facebook.rebound.Spring;
 
 public final class DelayedToastUpdate implements Runnable {
-    public final Spring toast;
+    public final Spring spring;
 
-    public DelayedToastUpdate(Spring toast) {
-        this.toast = toast;
+    public DelayedToastUpdate(Spring spring) {
+        this.spring = spring;
     }
 
     @Override
@@ -15,7 +15,6 @@ public final class DelayedToastUpdate implements Runnable {
             Thread.sleep(500L);
         } catch (InterruptedException e) {
         }
-        Spring toast = this.toast;
-        toast.setEndValue(0.4f);
+        spring.setEndValue(0.4f);
     }
 }

@@ -13,24 +13,24 @@ public class ToastAnimationListener implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        toastView.d = (float) animation.getAnimatedValue();
-        if (toastView.d < 0.5)
+        toastView.animatedValue = (float) animation.getAnimatedValue();
+        if (toastView.animatedValue < 0.5)
         {
-            toastView.i = -360 * toastView.d;
-            toastView.j = false;
-            toastView.k = false;
+            toastView.angle = -360 * toastView.animatedValue;
+            toastView.leftEyeShown = false;
+            toastView.rightEyeShown = false;
         }
-        else if (toastView.d > 0.55 && toastView.d < 0.7)
+        else if (toastView.animatedValue > 0.55 && toastView.animatedValue < 0.7)
         {
-            toastView.j = true;
-            toastView.k = false;
-            toastView.i = -180;
+            toastView.leftEyeShown = true;
+            toastView.rightEyeShown = false;
+            toastView.angle = -180;
         }
         else
         {
-            toastView.j = true;
-            toastView.k = true;
-            toastView.i = -180;
+            toastView.leftEyeShown = true;
+            toastView.rightEyeShown = true;
+            toastView.angle = -180;
         }
         toastView.postInvalidate();
     }

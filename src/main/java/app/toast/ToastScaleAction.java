@@ -1,13 +1,14 @@
 package app.toast;
 
+import com.evtavia.fakefriendscallsms.utils.AppUtils;
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
 
 public final class ToastScaleAction extends SimpleSpringListener {
     @Override
-    public void onSpringUpdate(Spring toast) {
-        float scale = 0.9f - (float) toast.getCurrentValue() * 0.5f;
-        f.d.b.b.b.j.j.i.setScaleX(scale);
-        f.d.b.b.b.j.j.i.setScaleY(scale);
+    public void onSpringUpdate(Spring spring) {
+        float scale = 0.9f - (float) spring.getCurrentValue() * 0.5f;
+        AppUtils.toastView.setScaleX(scale);
+        AppUtils.toastView.setScaleY(scale);
     }
 }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.evtavia.fakefriendscallsms.dao.VideoCallRoomDatabase;
+import com.evtavia.fakefriendscallsms.utils.AppUtils;
 import com.yalantis.ucrop.UCropActivity;
 
 import com.google.android.gms.ads.AdListener;
@@ -73,7 +74,7 @@ public class AddCallerActivity extends Activity {
             phoneInput.setText(callerDetail.number);
             picturePath = callerDetail.imagePath;
             if (!new File(picturePath).exists()) {
-                callerPicView.setImageResource(f.d.b.b.b.j.j.R(this, picturePath));
+                callerPicView.setImageResource(AppUtils.getDrawableId(this, picturePath));
                 addPicButton.setVisibility(View.GONE);
             } else
                 callerPicView.setImageBitmap(BitmapFactory.decodeFile(picturePath));
@@ -160,7 +161,7 @@ public class AddCallerActivity extends Activity {
         else if(resultCode == RESULT_OK && requestCode == 69){
 
             final Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-            String UriPath = f.d.b.b.b.j.j.Q(this, (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
+            String UriPath = AppUtils.getPath(this, (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
             callerPicView.setImageBitmap(BitmapFactory.decodeFile(UriPath));
             picturePath = UriPath;
 
@@ -176,7 +177,7 @@ public class AddCallerActivity extends Activity {
         else if(requestCode == 10 && resultCode == RESULT_OK){
 
             if(data!=null){
-                String videoPath = f.d.b.b.b.j.j.Q(this, data.getData() );
+                String videoPath = AppUtils.getPath(this, data.getData() );
                 Log.e("videoPath", videoPath);
                 videoThumbView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(videoPath, 1));
                 this.videoPath=videoPath;

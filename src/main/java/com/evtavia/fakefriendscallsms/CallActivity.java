@@ -19,7 +19,7 @@ import com.google.android.cameraview.CameraView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f.d.b.b.b.j.j;
+import com.evtavia.fakefriendscallsms.utils.AppUtils;
 import app.main.CallerInfo;
 
 import java.io.File;
@@ -120,7 +120,7 @@ public class CallActivity extends AppCompatActivity {
 		tvNumber.setText(callerDetail.number);
         File imageFile = new File(callerDetail.imagePath);
         if (!imageFile.exists()) {
-       		int drawableId = j.R(CallActivity.this,callerDetail.imagePath);
+       		int drawableId = AppUtils.getDrawableId(CallActivity.this,callerDetail.imagePath);
            ivCaller.setImageResource(drawableId);
         }else {
            ivCaller.setImageBitmap(BitmapFactory.decodeFile(callerDetail.imagePath));

@@ -26,6 +26,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.evtavia.fakefriendscallsms.dao.VideoCallRoomDatabase;
+import com.evtavia.fakefriendscallsms.utils.AppUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.room.SharedSQLiteStatement;
@@ -133,7 +134,7 @@ public class CallerDetailActivity extends AppCompatActivity {
                 this.userNameView.setText(this.caller.name);
                 this.userNumberView.setText(this.caller.number);
                 if (!new File(this.caller.imagePath).exists()) {
-                    this.userPhoto.setImageResource(f.d.b.b.b.j.j.R(this, this.caller.imagePath));
+                    this.userPhoto.setImageResource(AppUtils.getDrawableId(this, this.caller.imagePath));
                 } else {
                     Bitmap photo = BitmapFactory.decodeFile(this.caller.imagePath);
                     this.userPhoto.setImageBitmap(photo);
@@ -190,7 +191,7 @@ public class CallerDetailActivity extends AppCompatActivity {
         this.userNumberView.setText(this.caller.number);
         String s = caller.imagePath;
         if (!new File(s).exists()) {
-            this.userPhoto.setImageResource(f.d.b.b.b.j.j.R(this, this.caller.imagePath));
+            this.userPhoto.setImageResource(AppUtils.getDrawableId(this, this.caller.imagePath));
         } else {
             Bitmap photo = BitmapFactory.decodeFile(this.caller.imagePath);
             this.userPhoto.setImageBitmap(photo);
@@ -262,51 +263,51 @@ public class CallerDetailActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.ll20Secs:
                 this.scheduleCall(20L);
-                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start 20 sec", 1, 1);
+                AppUtils.showToast(this.getApplicationContext(), "Call start 20 sec", Toast.LENGTH_LONG, AppUtils.SUCCESS);
                 break;
             case R.id.ll30Minutes:
                 this.scheduleCall(1800L);
-                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start 30 min", 1, 1);
+                AppUtils.showToast(this.getApplicationContext(), "Call start 30 min", Toast.LENGTH_LONG, AppUtils.SUCCESS);
                 break;
             case R.id.llFifteenMinutes:
                 this.scheduleCall(900L);
-                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start in 15 min", 1, 1);
+                AppUtils.showToast(this.getApplicationContext(), "Call start in 15 min", Toast.LENGTH_LONG, AppUtils.SUCCESS);
                 break;
             case R.id.llFiveMinutes:
                 this.scheduleCall(300L);
-                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start in 5 min", 1, 1);
+                AppUtils.showToast(this.getApplicationContext(), "Call start in 5 min", Toast.LENGTH_LONG, AppUtils.SUCCESS);
                 break;
             case R.id.llOneMinute:
                 this.scheduleCall(60L);
-                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start in 1 min", 1, 1);
+                AppUtils.showToast(this.getApplicationContext(), "Call start in 1 min", Toast.LENGTH_LONG, AppUtils.SUCCESS);
                 break;
             case R.id.llTenSecs:
                 this.scheduleCall(10L);
-                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start in 10 sec", 1, 1);
+                AppUtils.showToast(this.getApplicationContext(), "Call start in 10 sec", Toast.LENGTH_LONG, AppUtils.SUCCESS);
                 break;
             case R.id.llThirtySecs:
                 this.scheduleCall(30L);
-                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start in 30 sec", 1, 1);
+                AppUtils.showToast(this.getApplicationContext(), "Call start in 30 sec", Toast.LENGTH_LONG, AppUtils.SUCCESS);
                 break;
             case R.id.llfivesec:
                 this.scheduleCall(5L);
-                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start 5 sec", 1, 1);
+                AppUtils.showToast(this.getApplicationContext(), "Call start 5 sec", Toast.LENGTH_LONG, AppUtils.SUCCESS);
                 break;
             case R.id.llnow:
                 this.scheduleCall(1L);
-                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call Start Now", 1, 1);
+                AppUtils.showToast(this.getApplicationContext(), "Call Start Now", Toast.LENGTH_LONG, AppUtils.SUCCESS);
                 break;
             case R.id.lltenMinute:
                 this.scheduleCall(600L);
-                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start 10 min", 1, 1);
+                AppUtils.showToast(this.getApplicationContext(), "Call start 10 min", Toast.LENGTH_LONG, AppUtils.SUCCESS);
                 break;
             case R.id.lltwoMinute:
                 this.scheduleCall(120L);
-                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start 2 min", 1, 1);
+                AppUtils.showToast(this.getApplicationContext(), "Call start 2 min", Toast.LENGTH_LONG, AppUtils.SUCCESS);
                 break;
             case R.id.lltwosec:
                 this.scheduleCall(2L);
-                f.d.b.b.b.j.j.d0(this.getApplicationContext(), "Call start 2 sec", 1, 1);
+                AppUtils.showToast(this.getApplicationContext(), "Call start 2 sec", Toast.LENGTH_LONG, AppUtils.SUCCESS);
         }
 
     }

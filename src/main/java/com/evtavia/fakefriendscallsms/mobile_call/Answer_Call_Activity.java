@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.evtavia.fakefriendscallsms.R;
 
-import f.d.b.b.b.j.j;
+import com.evtavia.fakefriendscallsms.utils.AppUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -49,7 +49,7 @@ public class Answer_Call_Activity extends Activity implements View.OnTouchListen
 		metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		buttonsView = (ImageView) findViewById(R.id.buttonsView);
-		buttonsView.setImageBitmap(j.p0(BitmapFactory.decodeResource(getResources(), R.drawable.buttons), metrics.widthPixels));
+		buttonsView.setImageBitmap(AppUtils.scaleToWidth(BitmapFactory.decodeResource(getResources(), R.drawable.buttons), metrics.widthPixels));
 		// Listen for touches on the bottom buttons.
 		buttonsView.setOnTouchListener(this);
        timerText = (TextView)findViewById(R.id.timerCount);
@@ -74,7 +74,7 @@ public class Answer_Call_Activity extends Activity implements View.OnTouchListen
 	   }
 	   if(inputStream!=null) {
 	   Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-	   imageView.setImageBitmap(j.p0(bitmap, metrics.widthPixels));
+	   imageView.setImageBitmap(AppUtils.scaleToWidth(bitmap, metrics.widthPixels));
 	   try {
 	       inputStream.close();
 	   } catch (IOException ex) {

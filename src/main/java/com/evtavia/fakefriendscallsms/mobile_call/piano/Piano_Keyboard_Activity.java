@@ -22,11 +22,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.evtavia.fakefriendscallsms.MainActivity;
 import com.evtavia.fakefriendscallsms.R;
 import com.evtavia.fakefriendscallsms.mobile_call.piano.view.PianoView;
+import com.evtavia.fakefriendscallsms.utils.AppUtils;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -68,7 +70,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            f.d.b.b.b.j.j.d0(Piano_Keyboard_Activity.this.getApplicationContext(), "Recording Started", 1, 4);
+            AppUtils.showToast(Piano_Keyboard_Activity.this.getApplicationContext(), "Recording Started", Toast.LENGTH_LONG, AppUtils.INFO);
         }
 
         public Object doInBackground(Object[] params) {
@@ -119,7 +121,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                         // -3 means the read was not possible; try again on the next pass
                         if (read != -3) {
                             try {
-                                fileOutputStream.write(f.d.b.b.b.j.j.v0(buffer, read));
+                                fileOutputStream.write(AppUtils.toLittleEndianBytes(buffer, read));
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 writeFailure = e;
@@ -148,7 +150,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                     e2.printStackTrace();
                 }
                 // Turn the raw capture into the wav file, then drop the temporary raw file
-                f.d.b.b.b.j.j.q(recordingFile.getFilePath(), recordingFile.getWavPath(), 8000L, (byte) 16, minBufferSize);
+                AppUtils.rawToWave(recordingFile.getFilePath(), recordingFile.getWavPath(), 8000L, (byte) 16, minBufferSize);
                 recordingFile.deleteFile(recordingFile.getFilePath());
                 return writeFailure;
             } catch (IOException e) {
@@ -182,7 +184,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
             if (result != null) {
                 recording = false;
                 recordButton.setImageResource(R.drawable.off);
-                f.d.b.b.b.j.j.d0(Piano_Keyboard_Activity.this.getApplicationContext(), "Recording Failed", 1, 4);
+                AppUtils.showToast(Piano_Keyboard_Activity.this.getApplicationContext(), "Recording Failed", Toast.LENGTH_LONG, AppUtils.INFO);
             }
         }
     }

@@ -1,9 +1,10 @@
-package f.d.b.b.b.j;
+package com.evtavia.fakefriendscallsms.utils;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.AudioFormat;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -27,17 +28,21 @@ import java.io.IOException;
 /**
  * The app's small static helpers.
  */
-public class j {
+public class AppUtils {
+    /** Toast types, as TastyToast numbers them. */
+    public static final int SUCCESS = 1;
+    public static final int INFO = 4;
+
     /** The view of the info toast, scaled by {@link ToastScaleAction}. */
-    public static View i;
+    public static View toastView;
 
     /** The id of the bundled drawable with that name. */
-    public static int R(Context context, String name) {
+    public static int getDrawableId(Context context, String name) {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
     /** The file path behind a picked content Uri, or a file: Uri's own path. */
-    public static String Q(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
@@ -51,13 +56,13 @@ public class j {
     }
 
     /** The bitmap scaled to that width, keeping its proportions. */
-    public static Bitmap p0(Bitmap bitmap, int width) {
+    public static Bitmap scaleToWidth(Bitmap bitmap, int width) {
         int height = Math.round(bitmap.getHeight() * (width / (float) bitmap.getWidth()));
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
     /** The first n 16-bit samples as little-endian bytes. */
-    public static byte[] v0(short[] samples, int n) {
+    public static byte[] toLittleEndianBytes(short[] samples, int n) {
         byte[] bytes = new byte[n * 2];
         for (int k = 0; k < n; k++) {
             bytes[k * 2] = (byte) (samples[k] & 0xff);
@@ -67,9 +72,8 @@ public class j {
     }
 
     /** Writes the raw 16-bit PCM file out as a WAV file. */
-    public static void q(String rawPath, String wavPath, long sampleRate, byte channelConfig, int bufferSize) throws IOException {
-        // AudioFormat.CHANNEL_IN_MONO is 16
-        int channels = channelConfig == 16 ? 1 : 2;
+    public static void rawToWave(String rawPath, String wavPath, long sampleRate, byte channelConfig, int bufferSize) throws IOException {
+        int channels = channelConfig == AudioFormat.CHANNEL_IN_MONO ? 1 : 2;
         long byteRate = sampleRate * channels * 2;
         byte[] buffer = new byte[bufferSize];
         try (FileInputStream in = new FileInputStream(rawPath);
@@ -90,11 +94,11 @@ public class j {
         }
     }
 
-    /** A toast with that message: type 1 success (animated tick), otherwise info (springing in). */
-    public static void d0(Context context, String message, int length, int type) {
+    /** A toast with that message: type SUCCESS (animated tick), otherwise info (springing in). */
+    public static void showToast(Context context, String message, int length, int type) {
         LinearLayout layout = new LinearLayout(context);
         layout.setGravity(Gravity.CENTER_VERTICAL);
-        if (type == 1) {
+        if (type == SUCCESS) {
             SuccessToastView successView = new SuccessToastView(context);
             layout.addView(successView, 48, 48);
             ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
@@ -102,7 +106,7 @@ public class j {
             animator.addUpdateListener(new ToastAnimationListener(successView));
             animator.start();
         } else {
-            i = layout;
+            toastView = layout;
             Spring spring = SpringSystem.create().createSpring();
             spring.addListener(new ToastScaleAction());
             new Thread(new DelayedToastUpdate(spring)).start();
