@@ -13,9 +13,9 @@ import java.util.List;
 public class NotePlaybackThread extends Thread
 {
     public final PianoView view;
-    public final List notes;
+    public final List<Note> notes;
 
-    public NotePlaybackThread(PianoView view, List notes) {
+    public NotePlaybackThread(PianoView view, List<Note> notes) {
         this.view = view;
         this.notes = notes;
     }
@@ -29,7 +29,7 @@ public class NotePlaybackThread extends Thread
 
         try {
             if( notes != null ) {
-                for( Note note : (List<Note>) notes ) {
+                for( Note note : notes ) {
                     if( note == null )
                         continue;
 

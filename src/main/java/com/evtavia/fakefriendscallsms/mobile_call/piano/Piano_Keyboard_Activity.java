@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.MediaPlayer;
@@ -17,6 +19,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,15 +31,15 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdView;
 import com.evtavia.fakefriendscallsms.MainActivity;
 import com.evtavia.fakefriendscallsms.R;
+import com.evtavia.fakefriendscallsms.mobile_call.piano.view.OnLoadAudioListener;
+import com.evtavia.fakefriendscallsms.mobile_call.piano.view.OnPianoAutoPlayListener;
+import com.evtavia.fakefriendscallsms.mobile_call.piano.view.OnPianoListener;
 import com.evtavia.fakefriendscallsms.mobile_call.piano.view.PianoView;
 import com.evtavia.fakefriendscallsms.utils.AppUtils;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import app.records.contract.RecordHandler;
-import app.records.contract.RecordObserver;
-import app.records.contract.RecordSelector;
 import core.app.main.call.piano.sound.PianoSoundPlayer;
 import core.app.main.call.piano.entity.Note;
 import core.app.main.call.piano.entity.PianoKey.KeyColor;
@@ -49,7 +53,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 @SuppressLint({"WrongConstant"})
-public class Piano_Keyboard_Activity extends Activity implements RecordObserver, RecordHandler, SeekBar.OnSeekBarChangeListener, View.OnClickListener, RecordSelector {
+public class Piano_Keyboard_Activity extends Activity implements OnPianoListener, OnPianoAutoPlayListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, OnLoadAudioListener {
     public ImageView circleView;
 
     public int zoomStep = 0;
@@ -81,7 +85,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                 }
                 RecordingFiles recordingFile = recordingsArr[0];
                 recordingFile.setWavPath(recordingFile.buildWavPath(this.tag, "input"));
-                int minBufferSize = AudioRecord.getMinBufferSize(8000, 16, 2);
+                int minBufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
                 short[] buffer = new short[minBufferSize];
                 FileOutputStream fileOutputStream;
                 try {
@@ -90,7 +94,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                     e3.printStackTrace();
                     return e3;
                 }
-                AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, 16, 2, minBufferSize);
+                AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
                 if (this.thread != null) {
                     try {
                         recordSeconds = 0;
@@ -110,16 +114,15 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                         e2.printStackTrace();
                     }
                 }
-                Thread thread2 = new Thread(this.runnable);
-                this.thread = thread2;
-                thread2.start();
+                this.thread = new Thread(this.runnable);
+                this.thread.start();
                 audioRecord.startRecording();
                 IOException writeFailure = null;
                 while (recording && !isCancelled()) {
                     try {
                         int read = audioRecord.read(buffer, 0, minBufferSize);
-                        // -3 means the read was not possible; try again on the next pass
-                        if (read != -3) {
+                        // a read that was not possible is tried again on the next pass
+                        if (read != AudioRecord.ERROR_INVALID_OPERATION) {
                             try {
                                 fileOutputStream.write(AppUtils.toLittleEndianBytes(buffer, read));
                             } catch (IOException e) {
@@ -150,7 +153,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                     e2.printStackTrace();
                 }
                 // Turn the raw capture into the wav file, then drop the temporary raw file
-                AppUtils.rawToWave(recordingFile.getFilePath(), recordingFile.getWavPath(), 8000L, (byte) 16, minBufferSize);
+                AppUtils.rawToWave(recordingFile.getFilePath(), recordingFile.getWavPath(), 8000L, (byte) AudioFormat.CHANNEL_IN_MONO, minBufferSize);
                 recordingFile.deleteFile(recordingFile.getFilePath());
                 return writeFailure;
             } catch (IOException e) {
@@ -189,12 +192,6 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
         }
     }
 
-    public static void checkActivity(Piano_Keyboard_Activity piano_activity) {
-        if (piano_activity == null) {
-            throw null;
-        }
-    }
-
     public RecordingFiles audioFile = null;
     public RecordTask recordTask = null;
     public volatile boolean recording = false;
@@ -212,17 +209,16 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
     public InterstitialAd interstitialAd;
     public MediaPlayer mediaPlayer = null;
 
-    public synchronized void startTimer() {
+    public synchronized void showRecordTime() {
         Runnable runnable = new Runnable() {
             public void run() {
                 if (recording) {
                     try {
-                        int i = recordSeconds / 60;
-                        int i2 = recordSeconds;
-                        if (i > 0) {
+                        int minutes = recordSeconds / 60;
+                        int seconds = recordSeconds;
+                        if (minutes > 0) {
                             try {
-                                i2 = recordSeconds;
-                                i2 -= i * 60;
+                                seconds -= minutes * 60;
                             } catch (OutOfMemoryError e2) {
                                 e2.printStackTrace();
                             } catch (ArrayIndexOutOfBoundsException e2) {
@@ -237,7 +233,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                                 e2.printStackTrace();
                             }
                         }
-                        timeText.setText((i < 10 ? "0" : "") + i + ":" + (i2 < 10 ? "0" : "") + i2);
+                        timeText.setText((minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds);
                     } catch (OutOfMemoryError e2) {
                         e2.printStackTrace();
                     } catch (ArrayIndexOutOfBoundsException e2) {
@@ -261,8 +257,8 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
     public SeekBar seekBar;
 
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.activity_piano_keyboard);
 
@@ -456,7 +452,6 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                Piano_Keyboard_Activity.checkActivity(Piano_Keyboard_Activity.this);
                 Piano_Keyboard_Activity.this.requestInterstitial();
             }
         });
@@ -482,10 +477,9 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
     public ArrayList<Note> notes = null;
 
     public final void fillNotes() {
-        this.notes = new ArrayList();
-        ArrayList arrayList = this.notes;
+        this.notes = new ArrayList<>();
         KeyColor keyColor = KeyColor.WHITE;
-        arrayList.add(new Note(keyColor, 4, 0, 500));
+        this.notes.add(new Note(keyColor, 4, 0, 500));
         this.notes.add(new Note(keyColor, 4, 0, 500));
         this.notes.add(new Note(keyColor, 4, 4, 500));
         this.notes.add(new Note(keyColor, 4, 4, 500));
@@ -549,7 +543,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
 
 
     public void onClick(View view) {
-        int i = 0;
+        int progress = 0;
         if (zoomStep == 0)
             try {
                 zoomStep = pianoView.getLayoutWidth() * 100 / pianoView.getPianoWidth();
@@ -571,9 +565,9 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
             case R.id.iv_left_arrow:
                 if (zoomStep != 0){
                     try {
-                        i = seekBar.getProgress() - zoomStep;
-                        if (i < 0) {
-                            i = 0;
+                        progress = seekBar.getProgress() - zoomStep;
+                        if (progress < 0) {
+                            progress = 0;
                         }
                     } catch (OutOfMemoryError e2) {
                         e2.printStackTrace();
@@ -589,38 +583,38 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
                         e2.printStackTrace();
                     }
                 }
-                seekBar.setProgress(i);
+                seekBar.setProgress(progress);
                 break;
             case R.id.iv_right_arrow:
                 // Without a known step, or when the step would overshoot, go to the far end
-                i = 100;
+                progress = 100;
                 if (zoomStep != 0) {
                     try {
                         int next = seekBar.getProgress() + zoomStep;
                         if (next <= 100) {
-                            i = next;
+                            progress = next;
                         }
                     } catch (OutOfMemoryError e2) {
                         e2.printStackTrace();
-                        i = 0;
+                        progress = 0;
                     } catch (ArrayIndexOutOfBoundsException e3) {
                         e3.printStackTrace();
-                        i = 0;
+                        progress = 0;
                     } catch (ActivityNotFoundException e4) {
                         e4.printStackTrace();
-                        i = 0;
+                        progress = 0;
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
-                        i = 0;
+                        progress = 0;
                     } catch (NullPointerException e2) {
                         e2.printStackTrace();
-                        i = 0;
+                        progress = 0;
                     } catch (StackOverflowError e2) {
                         e2.printStackTrace();
-                        i = 0;
+                        progress = 0;
                     }
                 }
-                seekBar.setProgress(i);
+                seekBar.setProgress(progress);
                 break;
             default:
                 break;
@@ -629,7 +623,7 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
 
 
 
-    public void onProgressChanged(SeekBar seekBar, int seekBarValue, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int seekBarValue, boolean fromUser) {
         pianoView.scroll(seekBarValue);
     }
 
@@ -642,9 +636,9 @@ public class Piano_Keyboard_Activity extends Activity implements RecordObserver,
 
     public void onResume() {
         int requestedOrientation = getRequestedOrientation();
-        if (requestedOrientation != 0) {
+        if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             try {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } catch (OutOfMemoryError e2) {
                 e2.printStackTrace();
             } catch (ArrayIndexOutOfBoundsException e3) {

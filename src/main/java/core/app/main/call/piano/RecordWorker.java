@@ -22,7 +22,7 @@ public class RecordWorker implements Runnable {
             }
             if (activity.recording) {
                 activity.recordSeconds++;
-                activity.startTimer();
+                activity.showRecordTime();
             }
         }
     }

@@ -11,9 +11,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.records.contract.RecordHandler;
-import app.records.contract.RecordObserver;
-import app.records.contract.RecordSelector;
 import core.app.main.call.piano.entity.PianoKey;
 import core.app.main.call.piano.entity.PianoKey.KeyColor;
 import core.app.main.call.piano.sound.PianoSoundPlayer;
@@ -35,9 +32,9 @@ public class PianoView extends View {
     public PianoSoundPlayer soundPlayer;
     public boolean autoPlaying;
     public boolean canPress = true;
-    public RecordObserver pianoListener;
-    public RecordHandler autoPlayListener;
-    public RecordSelector loadAudioListener;
+    public OnPianoListener pianoListener;
+    public OnPianoAutoPlayListener autoPlayListener;
+    public OnLoadAudioListener loadAudioListener;
     public int maxStream = 10;
     public int pianoWidth;
     public int scrollX;
@@ -102,16 +99,16 @@ public class PianoView extends View {
         this.maxStream = maxStream;
     }
 
-    public void setPianoListener(RecordObserver listener) {
+    public void setPianoListener(OnPianoListener listener) {
         pianoListener = listener;
     }
 
-    public void setAutoPlayListener(RecordHandler listener) {
+    public void setAutoPlayListener(OnPianoAutoPlayListener listener) {
         autoPlayListener = listener;
     }
 
     /** Starts loading the key sounds; the listener is told when all have loaded. */
-    public void setLoadAudioListener(RecordSelector listener) {
+    public void setLoadAudioListener(OnLoadAudioListener listener) {
         loadAudioListener = listener;
         if (soundPlayer == null) {
             soundPlayer = new PianoSoundPlayer(maxStream, listener);

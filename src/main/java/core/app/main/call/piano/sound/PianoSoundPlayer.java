@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import app.records.contract.RecordSelector;
+import com.evtavia.fakefriendscallsms.mobile_call.piano.view.OnLoadAudioListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class PianoSoundPlayer implements SoundPool.OnLoadCompleteListener {
     public static final int KEY_COUNT = 88;
 
-    public RecordSelector listener;
+    public OnLoadAudioListener listener;
     public SoundPool soundPool;
     /** The SoundPool sound of each key, by key number. */
     public ArrayList<Integer> soundIds = new ArrayList<>();
@@ -21,7 +21,7 @@ public class PianoSoundPlayer implements SoundPool.OnLoadCompleteListener {
     public HashMap<Integer, Integer> streamIds = new HashMap<>();
     public int loaded;
 
-    public PianoSoundPlayer(int maxStreams, RecordSelector listener) {
+    public PianoSoundPlayer(int maxStreams, OnLoadAudioListener listener) {
         this.listener = listener;
         soundPool = new SoundPool(maxStreams, AudioManager.STREAM_MUSIC, 0);
         soundPool.setOnLoadCompleteListener(this);

@@ -1,4 +1,0 @@
-package app.records.contract;
-
-public interface RecordObserver {
-}

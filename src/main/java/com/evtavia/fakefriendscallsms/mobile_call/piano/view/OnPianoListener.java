@@ -1,0 +1,4 @@
+package com.evtavia.fakefriendscallsms.mobile_call.piano.view;
+
+public interface OnPianoListener {
+}
