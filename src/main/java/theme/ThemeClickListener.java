@@ -29,7 +29,7 @@ public class ThemeClickListener implements View.OnClickListener {
 
             switch (position) {
                 case 0:
-                    CallerListActivity.themeLanguage = "pic0";
+                    CallerListActivity.callTheme = "pic0";
                     SharedPreferences pref = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putString("My_theme", "pic0"); // Storing string
@@ -40,7 +40,7 @@ public class ThemeClickListener implements View.OnClickListener {
 
 
                 case 1:
-                    CallerListActivity.themeLanguage = "pic1";
+                    CallerListActivity.callTheme = "pic1";
                     SharedPreferences pref1 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
                     SharedPreferences.Editor editor1 = pref1.edit();
                     editor1.putString("My_theme", "pic1"); // Storing string
@@ -51,7 +51,7 @@ public class ThemeClickListener implements View.OnClickListener {
 
 
                 case 2:
-                    CallerListActivity.themeLanguage = "pic2";
+                    CallerListActivity.callTheme = "pic2";
                     SharedPreferences pref2 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
                     SharedPreferences.Editor editor2 = pref2.edit();
                     editor2.putString("My_theme", "pic2"); // Storing string
@@ -62,7 +62,7 @@ public class ThemeClickListener implements View.OnClickListener {
 
 
                 case 3:
-                    CallerListActivity.themeLanguage = "pic3";
+                    CallerListActivity.callTheme = "pic3";
                     SharedPreferences pref3 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
                     SharedPreferences.Editor editor3 = pref3.edit();
                     editor3.putString("My_theme", "pic3"); // Storing string
@@ -73,7 +73,7 @@ public class ThemeClickListener implements View.OnClickListener {
 
 
                 case 4:
-                    CallerListActivity.themeLanguage = "pic4";
+                    CallerListActivity.callTheme = "pic4";
                     SharedPreferences pref4 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
                     SharedPreferences.Editor editor4 = pref4.edit();
                     editor4.putString("My_theme", "pic4"); // Storing string
@@ -84,7 +84,7 @@ public class ThemeClickListener implements View.OnClickListener {
 
 
                 case 5:
-                    CallerListActivity.themeLanguage = "pic5";
+                    CallerListActivity.callTheme = "pic5";
                     SharedPreferences pref5 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
                     SharedPreferences.Editor editor5 = pref5.edit();
                     editor5.putString("My_theme", "pic5"); // Storing string
@@ -95,7 +95,7 @@ public class ThemeClickListener implements View.OnClickListener {
 
 
                 case 6:
-                    CallerListActivity.themeLanguage = "pic6";
+                    CallerListActivity.callTheme = "pic6";
                     SharedPreferences pref6 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
                     SharedPreferences.Editor editor6 = pref6.edit();
                     editor6.putString("My_theme", "pic6"); // Storing string
@@ -105,7 +105,7 @@ public class ThemeClickListener implements View.OnClickListener {
                     break;
 
                 case 7:
-                    CallerListActivity.themeLanguage = "pic7";
+                    CallerListActivity.callTheme = "pic7";
                     SharedPreferences pref7 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
                     SharedPreferences.Editor editor7 = pref7.edit();
                     editor7.putString("My_theme", "pic7"); // Storing string
@@ -115,7 +115,7 @@ public class ThemeClickListener implements View.OnClickListener {
                     break;
 
                 case 8:
-                    CallerListActivity.themeLanguage = "pic8";
+                    CallerListActivity.callTheme = "pic8";
                     SharedPreferences pref8 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
                     SharedPreferences.Editor editor8 = pref8.edit();
                     editor8.putString("My_theme", "pic8"); // Storing string
@@ -126,7 +126,7 @@ public class ThemeClickListener implements View.OnClickListener {
 
 
                 case 9:
-                    CallerListActivity.themeLanguage = "pic9";
+                    CallerListActivity.callTheme = "pic9";
                     SharedPreferences pref9 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
                     SharedPreferences.Editor editor9 = pref9.edit();
                     editor9.putString("My_theme", "pic9"); // Storing string
@@ -137,7 +137,7 @@ public class ThemeClickListener implements View.OnClickListener {
 
 
                 case 10:
-                    CallerListActivity.themeLanguage = "pic10";
+                    CallerListActivity.callTheme = "pic10";
                     SharedPreferences pref10 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
                     SharedPreferences.Editor editor10 = pref10.edit();
                     editor10.putString("My_theme", "pic10"); // Storing string
@@ -147,7 +147,7 @@ public class ThemeClickListener implements View.OnClickListener {
                     break;
 
                 case 11:
-                    CallerListActivity.themeLanguage = "pic11";
+                    CallerListActivity.callTheme = "pic11";
                     SharedPreferences pref11 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
                     SharedPreferences.Editor editor11 = pref11.edit();
                     editor11.putString("My_theme", "pic11"); // Storing string

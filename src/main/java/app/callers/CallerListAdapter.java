@@ -2,7 +2,6 @@ package app.callers;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.ads.InterstitialAd;
 
 import app.main.CallerInfo;
 
@@ -56,11 +53,9 @@ public class CallerListAdapter extends RecyclerView.Adapter {
         String path = caller.imagePath;
         // a missing file means the path names a bundled drawable
         if (!new File(path).exists()) {
-            int res = AppUtils.getDrawableId(context, path);
-            holder.photoView.setImageResource(res);
+            holder.photoView.setImageResource(AppUtils.getDrawableId(context, path));
         } else {
-            Bitmap imgFile = BitmapFactory.decodeFile(path);
-            holder.photoView.setImageBitmap(imgFile);
+            holder.photoView.setImageBitmap(BitmapFactory.decodeFile(path));
         }
     }
 
@@ -88,18 +83,13 @@ public class CallerListAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             int position = getAdapterPosition();
             if (listener != null) {
-                CallerClickHandler activity = (CallerClickHandler) listener;
-                if (activity == null) {
-                    throw null;
-                }
+                CallerListActivity activity = ((CallerClickHandler) listener).activity;
                 CallerInfo caller = CallerListActivity.callerList.get(position);
-                Intent i = new Intent(activity.activity, CallerDetailActivity.class);
+                Intent i = new Intent(activity, CallerDetailActivity.class);
                 i.putExtra("extra_caller_detail", caller);
-                activity.activity.startActivityForResult(i, 1);
-                CallerListActivity mContext = activity.activity;
-                InterstitialAd ad = mContext.interstitialAd;
-                if (ad != null && ad.isLoaded()) {
-                    mContext.interstitialAd.show();
+                activity.startActivityForResult(i, 1);
+                if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+                    activity.interstitialAd.show();
                 }
             }
         }

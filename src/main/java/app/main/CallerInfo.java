@@ -7,13 +7,13 @@ public class CallerInfo implements Serializable {
     public String name;
     public String number;
     public String imagePath;
-    public String label;
-    public int position;
+    public String videoPath;
+    public int id;
 
-    public CallerInfo(String name, String number, String imagePath, String label) {
+    public CallerInfo(String name, String number, String imagePath, String videoPath) {
         this.name = name;
         this.number = number;
         this.imagePath = imagePath;
-        this.label = label;
+        this.videoPath = videoPath;
     }
 }

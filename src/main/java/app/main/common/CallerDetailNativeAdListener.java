@@ -17,10 +17,10 @@ public class CallerDetailNativeAdListener implements UnifiedNativeAd.OnUnifiedNa
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        if (activity.adOptions != null) {
-            activity.adOptions.destroy();
+        if (activity.nativeAd != null) {
+            activity.nativeAd.destroy();
         }
-        activity.adOptions = ad;
+        activity.nativeAd = ad;
         UnifiedNativeAdView adView = (UnifiedNativeAdView) View.inflate(activity, R.layout.ad_unified, null);
         adView.setNativeAd(ad);
         activity.nativeAdContainer.removeAllViews();

@@ -17,10 +17,10 @@ public class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        if (activity.adManager != null) {
-            activity.adManager.destroy();
+        if (activity.nativeAd != null) {
+            activity.nativeAd.destroy();
         }
-        activity.adManager = ad;
+        activity.nativeAd = ad;
         UnifiedNativeAdView adView = (UnifiedNativeAdView) View.inflate(activity, R.layout.ad_unified, null);
         adView.setNativeAd(ad);
         activity.nativeAdLayout.removeAllViews();

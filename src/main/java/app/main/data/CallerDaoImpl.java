@@ -14,7 +14,7 @@ import java.util.List;
 
 public final class CallerDaoImpl implements CallerDao {
     public final RoomDatabase roomDatabase;
-    /** Adds a caller, or replaces the one whose id is its position (0: a new caller). */
+    /** Adds a caller, or replaces the one with its id (0: a new caller). */
     public final EntityInsertionAdapter<CallerInfo> insertionAdapter;
     /** Deletes the row whose id is bound. */
     public final SharedSQLiteStatement deleteStatement;
@@ -29,15 +29,15 @@ public final class CallerDaoImpl implements CallerDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, CallerInfo caller) {
-                if (caller.position == 0) {
+                if (caller.id == 0) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, caller.position);
+                    statement.bindLong(1, caller.id);
                 }
                 bindText(statement, 2, caller.name);
                 bindText(statement, 3, caller.number);
                 bindText(statement, 4, caller.imagePath);
-                bindText(statement, 5, caller.label);
+                bindText(statement, 5, caller.videoPath);
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
@@ -78,6 +78,24 @@ public final class CallerDaoImpl implements CallerDao {
         return query("SELECT * FROM `details` ORDER BY `id`", null);
     }
 
+    /** Deletes the caller's row inside a database transaction. */
+    @Override
+    public void deleteCaller(int id) {
+        roomDatabase.beginTransaction();
+        try {
+            SupportSQLiteStatement statement = deleteStatement.acquire();
+            try {
+                statement.bindLong(1, id);
+                statement.executeUpdateDelete();
+            } finally {
+                deleteStatement.release(statement);
+            }
+            roomDatabase.setTransactionSuccessful();
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+
     private List<CallerInfo> query(String sql, Object[] args) {
         List<CallerInfo> callers = new ArrayList<>();
         try (Cursor cursor = roomDatabase.query(sql, args)) {
@@ -87,7 +105,7 @@ public final class CallerDaoImpl implements CallerDao {
                         cursor.getString(cursor.getColumnIndexOrThrow("number")),
                         cursor.getString(cursor.getColumnIndexOrThrow("imageUri")),
                         cursor.getString(cursor.getColumnIndexOrThrow("videofile")));
-                caller.position = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                caller.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
                 callers.add(caller);
             }
         }

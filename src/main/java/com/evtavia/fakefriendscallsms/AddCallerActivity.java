@@ -20,14 +20,13 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdView;
 import com.evtavia.fakefriendscallsms.dao.VideoCallRoomDatabase;
 import com.evtavia.fakefriendscallsms.utils.AppUtils;
-import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.UCrop;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import app.main.CallerInfo;
 import app.main.data.CallerDao;
-import app.main.data.CallerDaoImpl;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,11 +79,11 @@ public class AddCallerActivity extends Activity {
                 callerPicView.setImageBitmap(BitmapFactory.decodeFile(picturePath));
 
             /*Video*/
-            videoPath = callerDetail.label;
+            videoPath = callerDetail.videoPath;
             if(!new File(videoPath).exists()){
 
-                int video_id = getResources().getIdentifier(callerDetail.label, "raw", getPackageName());
-                Uri path = Uri.parse("android.resource://" + getPackageName() + "/" + video_id);
+                int videoId = getResources().getIdentifier(callerDetail.videoPath, "raw", getPackageName());
+                Uri path = Uri.parse("android.resource://" + getPackageName() + "/" + videoId);
 
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(this, path);
@@ -98,7 +97,7 @@ public class AddCallerActivity extends Activity {
                 videoPicView.setVisibility(View.GONE);
             }
             else
-                videoThumbView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(videoPath, 1));
+                videoThumbView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND));
         }
 
         // adMob Banner Add
@@ -126,7 +125,6 @@ public class AddCallerActivity extends Activity {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                AddCallerActivity.checkActivity(AddCallerActivity.this);
                 loadInterstitialAd();
             }
         });
@@ -144,13 +142,7 @@ public class AddCallerActivity extends Activity {
                 Uri selectedMediaUri = data.getData();
 
                 Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "destination_" + System.currentTimeMillis() + ".jpg"));
-                Intent cropIntent = new Intent();
-                Bundle cropExtras = new Bundle();
-                cropExtras.putParcelable("com.yalantis.ucrop.InputUri", selectedMediaUri);
-                cropExtras.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
-                cropIntent.setClass(this, UCropActivity.class);
-                cropIntent.putExtras(cropExtras);
-                startActivityForResult(cropIntent, 69);
+                UCrop.of(selectedMediaUri, destinationUri).start(this);
 
                 return;
 
@@ -158,12 +150,10 @@ public class AddCallerActivity extends Activity {
             else
                 Toast.makeText(AddCallerActivity.this, "No Picture Selected", Toast.LENGTH_SHORT).show();
         }
-        else if(resultCode == RESULT_OK && requestCode == 69){
+        else if(resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP){
 
-            final Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-            String UriPath = AppUtils.getPath(this, (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
-            callerPicView.setImageBitmap(BitmapFactory.decodeFile(UriPath));
-            picturePath = UriPath;
+            picturePath = AppUtils.getPath(this, UCrop.getOutput(data));
+            callerPicView.setImageBitmap(BitmapFactory.decodeFile(picturePath));
 
             if (adToggle == 0) {
                 if (interstitialAd != null) {
@@ -179,7 +169,7 @@ public class AddCallerActivity extends Activity {
             if(data!=null){
                 String videoPath = AppUtils.getPath(this, data.getData() );
                 Log.e("videoPath", videoPath);
-                videoThumbView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(videoPath, 1));
+                videoThumbView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND));
                 this.videoPath=videoPath;
             }
             else{
@@ -219,7 +209,7 @@ public class AddCallerActivity extends Activity {
                         // mode 1: adding a new caller
                         if (mode == 1) {
                             info = new CallerInfo(name, number, picturePath, videoPath);
-                            ((CallerDaoImpl) callerDao).insertCaller(info);
+                            callerDao.insertCaller(info);
 
                             AddCallerActivity.this.setResult(RESULT_OK);
                             finish();
@@ -231,8 +221,8 @@ public class AddCallerActivity extends Activity {
 
                         } else {
                             CallerInfo callerInfo = new CallerInfo(name, number, picturePath, videoPath);
-                            callerInfo.position = callerDetail.position;
-                            ((CallerDaoImpl) callerDao).insertCaller(callerInfo);
+                            callerInfo.id = callerDetail.id;
+                            callerDao.insertCaller(callerInfo);
                             AddCallerActivity.this.setResult(RESULT_OK);
                             finish();
                         }
@@ -257,12 +247,6 @@ public class AddCallerActivity extends Activity {
             AdRequest adRequest_interstitial = new AdRequest.Builder()
                     .build();
             interstitialAd.loadAd(adRequest_interstitial);
-        }
-    }
-
-    public static void checkActivity(AddCallerActivity addCallerActivity) {
-        if(addCallerActivity==null){
-            throw new NullPointerException();
         }
     }
 }

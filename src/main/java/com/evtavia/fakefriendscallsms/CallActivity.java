@@ -43,7 +43,7 @@ public class CallActivity extends AppCompatActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_call);
 
-		cameraView = (CameraView)findViewById(R.id.camera);
+		cameraView = findViewById(R.id.camera);
 		getSupportActionBar().hide();
 		Bundle bundle = getIntent().getBundleExtra("extra_caller_detail");
 		if (bundle != null) {
@@ -59,38 +59,38 @@ public class CallActivity extends AppCompatActivity {
           reject.setOnClickListener(answerRejectListener);
 
           try {
-			if (CallerListActivity.themeLanguage.equals("pic0")) {
+			if (CallerListActivity.callTheme.equals("pic0")) {
 				answer.setImageDrawable(getResources().getDrawable(R.drawable.answer_theme_1));
 				reject.setImageDrawable(getResources().getDrawable(R.drawable.decline_theme_1));
 			}
-			else if (CallerListActivity.themeLanguage.equals("pic1")) {
+			else if (CallerListActivity.callTheme.equals("pic1")) {
 				answer.setImageDrawable(getResources().getDrawable(R.drawable.answer_theme_2));
 				reject.setImageDrawable(getResources().getDrawable(R.drawable.decline_theme_2));
-			}else if (CallerListActivity.themeLanguage.equals("pic2")) {
+			}else if (CallerListActivity.callTheme.equals("pic2")) {
 				answer.setImageDrawable(getResources().getDrawable(R.drawable.answer_theme_3));
 				reject.setImageDrawable(getResources().getDrawable(R.drawable.decline_theme_3));
-			}else if (CallerListActivity.themeLanguage.equals("pic3")) {
+			}else if (CallerListActivity.callTheme.equals("pic3")) {
 				answer.setImageDrawable(getResources().getDrawable(R.drawable.answer_theme_4));
 				reject.setImageDrawable(getResources().getDrawable(R.drawable.decline_theme_4));
-			}else if (CallerListActivity.themeLanguage.equals("pic4")) {
+			}else if (CallerListActivity.callTheme.equals("pic4")) {
 				answer.setImageDrawable(getResources().getDrawable(R.drawable.answer_theme_5));
 				reject.setImageDrawable(getResources().getDrawable(R.drawable.decline_theme_5));
-			}else if (CallerListActivity.themeLanguage.equals("pic5")) {
+			}else if (CallerListActivity.callTheme.equals("pic5")) {
 				answer.setImageDrawable(getResources().getDrawable(R.drawable.answer_theme_6));
 				reject.setImageDrawable(getResources().getDrawable(R.drawable.decline_theme_6));
-			}else if (CallerListActivity.themeLanguage.equals("pic6")) {
+			}else if (CallerListActivity.callTheme.equals("pic6")) {
 				answer.setImageDrawable(getResources().getDrawable(R.drawable.answer_theme_7));
 				reject.setImageDrawable(getResources().getDrawable(R.drawable.decline_theme_7));
-			}else if (CallerListActivity.themeLanguage.equals("pic7")) {
+			}else if (CallerListActivity.callTheme.equals("pic7")) {
 				answer.setImageDrawable(getResources().getDrawable(R.drawable.answer_theme_8));
 				reject.setImageDrawable(getResources().getDrawable(R.drawable.decline_theme_8));
-			}else if (CallerListActivity.themeLanguage.equals("pic8")) {
+			}else if (CallerListActivity.callTheme.equals("pic8")) {
 				answer.setImageDrawable(getResources().getDrawable(R.drawable.answer_theme_9));
 				reject.setImageDrawable(getResources().getDrawable(R.drawable.decline_theme_9));
-			}else if (CallerListActivity.themeLanguage.equals("pic9")) {
+			}else if (CallerListActivity.callTheme.equals("pic9")) {
 				answer.setImageDrawable(getResources().getDrawable(R.drawable.answer_theme_10));
 				reject.setImageDrawable(getResources().getDrawable(R.drawable.decline_theme_10));
-			}else if (CallerListActivity.themeLanguage.equals("pic10")) {
+			}else if (CallerListActivity.callTheme.equals("pic10")) {
 				answer.setImageDrawable(getResources().getDrawable(R.drawable.answer_theme_11));
 				reject.setImageDrawable(getResources().getDrawable(R.drawable.decline_theme_11));
 			}
@@ -112,7 +112,7 @@ public class CallActivity extends AppCompatActivity {
 			e.printStackTrace();
 		}
 		// this theme is applied without the error handling used for the others
-		if (CallerListActivity.themeLanguage.equals("pic11")) {
+		if (CallerListActivity.callTheme.equals("pic11")) {
 			answer.setImageDrawable(getResources().getDrawable(R.drawable.answer_theme_12));
 			reject.setImageDrawable(getResources().getDrawable(R.drawable.decline_theme_12));
 		}

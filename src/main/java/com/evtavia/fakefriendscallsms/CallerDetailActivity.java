@@ -1,6 +1,6 @@
 package com.evtavia.fakefriendscallsms;
 
-import android.annotation.SuppressLint;
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -29,14 +29,11 @@ import com.evtavia.fakefriendscallsms.dao.VideoCallRoomDatabase;
 import com.evtavia.fakefriendscallsms.utils.AppUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.main.data.CallerDao;
-import app.main.data.CallerDaoImpl;
 import app.main.CallerDetailAdFailListener;
 import app.main.common.CallerDetailNativeAdListener;
 import app.main.CallerInfo;
@@ -53,11 +50,11 @@ public class CallerDetailActivity extends AppCompatActivity {
     public LinearLayout timeButtonsLayout;
     public boolean callerUpdated;
     public LinearLayout nativeAdContainer;
-    public UnifiedNativeAd adOptions;
+    public UnifiedNativeAd nativeAd;
     public View.OnClickListener timeButtonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            Dexter.withActivity(CallerDetailActivity.this).withPermission("android.permission.CAMERA").withListener(new PermissionListener() {
+            Dexter.withActivity(CallerDetailActivity.this).withPermission(Manifest.permission.CAMERA).withListener(new PermissionListener() {
                 public void onPermissionDenied(PermissionDeniedResponse response) {
                 }
 
@@ -77,32 +74,15 @@ public class CallerDetailActivity extends AppCompatActivity {
                 case R.id.ivDelete: {
                     // call delete function for this caller
                     CallerDetailActivity activity = CallerDetailActivity.this;
-                    CallerDaoImpl dao = (CallerDaoImpl) VideoCallRoomDatabase.getInstance(activity).getVideoCallDao();
-                    CallerInfo callerToDelete = activity.caller;
-                    // delete the caller row inside a database transaction
-                    dao.roomDatabase.beginTransaction();
-                    try {
-                        SharedSQLiteStatement sharedStatement = dao.deleteStatement;
-                        SupportSQLiteStatement statement = sharedStatement.acquire();
-                        try {
-                            long id = callerToDelete.position;
-                            statement.bindLong(1, id);
-                            statement.executeUpdateDelete();
-                        } finally {
-                            sharedStatement.release(statement);
-                        }
-                        dao.roomDatabase.setTransactionSuccessful();
-                    } finally {
-                        dao.roomDatabase.endTransaction();
-                    }
+                    VideoCallRoomDatabase.getInstance(activity).getVideoCallDao().deleteCaller(activity.caller.id);
                     Toast.makeText(activity, "Successfully Deleted!", Toast.LENGTH_LONG).show();
-                    activity.setResult(-1);
+                    activity.setResult(RESULT_OK);
                     activity.finish();
                     break;
                 }
                 case R.id.ivEdit:
                     // call edit function and pass this caller
-                    Dexter.withActivity(CallerDetailActivity.this).withPermission("android.permission.READ_EXTERNAL_STORAGE").withListener(new PermissionListener() {
+                    Dexter.withActivity(CallerDetailActivity.this).withPermission(Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new PermissionListener() {
                         public void onPermissionDenied(PermissionDeniedResponse response) {
                         }
 
@@ -121,16 +101,12 @@ public class CallerDetailActivity extends AppCompatActivity {
         }
     };
 
-    public CallerDetailActivity() {
-    }
-
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             try {
                 CallerDao dao = VideoCallRoomDatabase.getInstance(this).getVideoCallDao();
-                int position = this.caller.position;
-                this.caller = ((CallerDaoImpl) dao).getCallerById(position);
+                this.caller = dao.getCallerById(this.caller.id);
                 this.userNameView.setText(this.caller.name);
                 this.userNumberView.setText(this.caller.number);
                 if (!new File(this.caller.imagePath).exists()) {
@@ -163,13 +139,13 @@ public class CallerDetailActivity extends AppCompatActivity {
 
     public void onBackPressed() {
         if (this.callerUpdated)
-            this.setResult(-1);
+            this.setResult(RESULT_OK);
         super.onBackPressed();
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences settings = this.getSharedPreferences("Setting", 0);
+        SharedPreferences settings = this.getSharedPreferences("Setting", MODE_PRIVATE);
         String language = settings.getString("My_Lang", "");
         MainActivity.currentLanguage = language;
         Locale locale = new Locale(language);
@@ -177,7 +153,7 @@ public class CallerDetailActivity extends AppCompatActivity {
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         this.getBaseContext().getResources().updateConfiguration(configuration, this.getBaseContext().getResources().getDisplayMetrics());
-        SharedPreferences.Editor editor = this.getSharedPreferences("Setting", 0).edit();
+        SharedPreferences.Editor editor = this.getSharedPreferences("Setting", MODE_PRIVATE).edit();
         editor.putString("My_Lang", language);
         editor.apply();
         this.setContentView(R.layout.activity_caller_detail);
@@ -189,8 +165,8 @@ public class CallerDetailActivity extends AppCompatActivity {
         this.timeButtonsLayout = (LinearLayout) this.findViewById(R.id.llTimeButtons);
         this.userNameView.setText(this.caller.name);
         this.userNumberView.setText(this.caller.number);
-        String s = caller.imagePath;
-        if (!new File(s).exists()) {
+        String imagePath = caller.imagePath;
+        if (!new File(imagePath).exists()) {
             this.userPhoto.setImageResource(AppUtils.getDrawableId(this, this.caller.imagePath));
         } else {
             Bitmap photo = BitmapFactory.decodeFile(this.caller.imagePath);
@@ -217,7 +193,7 @@ public class CallerDetailActivity extends AppCompatActivity {
         this.findViewById(R.id.ll30Minutes).setOnClickListener(this.timeButtonClickListener);
         this.findViewById(R.id.ivEdit).setOnClickListener(this.actionButtonClickListener);
         this.findViewById(R.id.ivDelete).setOnClickListener(this.actionButtonClickListener);
-        if (!new File(s).exists()) {
+        if (!new File(imagePath).exists()) {
             this.findViewById(R.id.ivEdit).setVisibility(View.VISIBLE);
             this.findViewById(R.id.ivDelete).setVisibility(View.VISIBLE);
         }
@@ -235,7 +211,6 @@ public class CallerDetailActivity extends AppCompatActivity {
         adLoader.loadAd((new AdRequest.Builder()).build());
     }
 
-    @SuppressLint("WrongConstant")
     public final void scheduleCall(long delaySeconds) {
         Intent intent = new Intent(this, CallActivity.class);
         Bundle bundle = new Bundle();
@@ -243,19 +218,19 @@ public class CallerDetailActivity extends AppCompatActivity {
         intent.putExtra("extra_caller_detail", bundle);
         AlarmManager alarmManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
         long triggerAtMillis = delaySeconds * 1000L + System.currentTimeMillis();
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 5000, intent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 5000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (Build.VERSION.SDK_INT >= 23) {
-            alarmManager.setExactAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         } else if (Build.VERSION.SDK_INT >= 19) {
-            alarmManager.setExact(0, triggerAtMillis, pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         } else {
-            alarmManager.set(0, triggerAtMillis, pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         }
 
         // send the user to the home screen while waiting for the call
-        Intent homeIntent = new Intent("android.intent.action.MAIN");
-        homeIntent.addCategory("android.intent.category.HOME");
-        homeIntent.setFlags(268435456);
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(homeIntent);
     }
 

@@ -24,14 +24,14 @@ import java.util.ArrayList;
 public class CallerListActivity extends AppCompatActivity {
     public static ArrayList<CallerInfo> callerList = new ArrayList<>();
     /** The call-screen theme picked in ThemeActivity ("pic0" … "pic11"), "" for the default one. */
-    public static String themeLanguage = "";
+    public static String callTheme = "";
     public InterstitialAd interstitialAd;
     public CallerListAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        themeLanguage = getSharedPreferences("Setting", 0).getString("My_theme", "");
+        callTheme = getSharedPreferences("Setting", MODE_PRIVATE).getString("My_theme", "");
         setContentView(R.layout.activity_caller_list);
         RecyclerView recyclerView = findViewById(R.id.rvCallers);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

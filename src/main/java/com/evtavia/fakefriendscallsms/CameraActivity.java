@@ -29,10 +29,10 @@ public class CameraActivity extends AppCompatActivity {
         cameraView = findViewById(R.id.camera);
         videoView = findViewById(R.id.vvCaller);
         // a video that is no file is the name of a bundled raw resource
-        if (new File(callerDetail.label).exists()) {
-            videoView.setVideoPath(callerDetail.label);
+        if (new File(callerDetail.videoPath).exists()) {
+            videoView.setVideoPath(callerDetail.videoPath);
         } else {
-            int videoId = getResources().getIdentifier(callerDetail.label, "raw", getPackageName());
+            int videoId = getResources().getIdentifier(callerDetail.videoPath, "raw", getPackageName());
             videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + videoId));
         }
         videoView.start();

@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity{
     public LinearLayout nativeAdLayout;
     public LinearLayout startLayout;
     public AdView adView;
-    public UnifiedNativeAd adManager;
+    public UnifiedNativeAd nativeAd;
     public InterstitialAd interstitialAd;
     public int screenWidth;
     public int galleryRequestCode = 1;
@@ -339,8 +339,8 @@ public class MainActivity extends BaseActivity{
 
     @Override
     public void onDestroy() {
-        if (adManager != null)
-            adManager.destroy();
+        if (nativeAd != null)
+            nativeAd.destroy();
         super.onDestroy();
     }
 

@@ -111,7 +111,7 @@ public class CallersTest {
         CallerInfo stored = CallerListActivity.callerList.get(2);
         assertEquals("+49 30 1234", stored.number);
         assertEquals(add.picturePath, stored.imagePath);
-        assertEquals(video.getPath(), stored.label);
+        assertEquals(video.getPath(), stored.videoPath);
 
         // a second caller keeps its own picture
         list.findViewById(R.id.ivAddCaller).performClick();

@@ -45,7 +45,7 @@ public class ScheduledCallTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // the host plays any sound it is given
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        CallerListActivity.themeLanguage = "";
+        CallerListActivity.callTheme = "";
         // the alarm rings while the phone is locked
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
@@ -59,7 +59,7 @@ public class ScheduledCallTest {
 
     private static CallerInfo emma() {
         CallerInfo caller = new CallerInfo("Emma", "+1 202 555 0143", "caller_emma", "video_emma");
-        caller.position = 1;
+        caller.id = 1;
         return caller;
     }
 
@@ -111,7 +111,7 @@ public class ScheduledCallTest {
 
     @Test
     public void ringsWithTheCallerAndTheChosenThemesButtons() {
-        CallerListActivity.themeLanguage = "pic3";
+        CallerListActivity.callTheme = "pic3";
         CallActivity call = ringing(emma());
         assertEquals("Emma", ((TextView) call.findViewById(R.id.tvCallerName)).getText().toString());
         assertEquals("+1 202 555 0143", ((TextView) call.findViewById(R.id.tvCallerNumber)).getText().toString());
@@ -121,7 +121,7 @@ public class ScheduledCallTest {
         assertTrue(call.mediaPlayer.isPlaying());
         assertTrue(call.mediaPlayer.isLooping());
 
-        CallerListActivity.themeLanguage = "pic11";
+        CallerListActivity.callTheme = "pic11";
         CallActivity last = ringing(emma());
         assertEquals(R.drawable.answer_theme_12, shadowOf(((ImageView) last.findViewById(R.id.ivAnswer)).getDrawable()).getCreatedFromResId());
     }

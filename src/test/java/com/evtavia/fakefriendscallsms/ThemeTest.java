@@ -43,14 +43,14 @@ public class ThemeTest {
 
         grid.findViewHolderForAdapterPosition(5).itemView.performClick();
         assertEquals("pic5", activity.getSharedPreferences("Setting", Context.MODE_PRIVATE).getString("My_theme", ""));
-        assertEquals("pic5", CallerListActivity.themeLanguage);
+        assertEquals("pic5", CallerListActivity.callTheme);
         assertEquals(R.drawable.pre_theme6, activity.selectedSticker.value);
         assertTrue(activity.isFinishing());
 
         // a later visit to the callers reads the stored theme
-        CallerListActivity.themeLanguage = "";
+        CallerListActivity.callTheme = "";
         Robolectric.buildActivity(CallerListActivity.class).setup();
-        assertEquals("pic5", CallerListActivity.themeLanguage);
+        assertEquals("pic5", CallerListActivity.callTheme);
     }
 
     @Test
