@@ -1,6 +1,7 @@
 package theme;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.view.View;
@@ -10,12 +11,12 @@ import com.evtavia.fakefriendscallsms.newadd.ThemeActivity;
 
 public class ThemeClickListener implements View.OnClickListener {
 
-    public final ThemeActivity.ThemeAdapter holder;
+    public final ThemeActivity.ThemeAdapter adapter;
     public final int position;
 
-    public ThemeClickListener(ThemeActivity.ThemeAdapter holder, int position) {
+    public ThemeClickListener(ThemeActivity.ThemeAdapter adapter, int position) {
 
-        this.holder = holder;
+        this.adapter = adapter;
         this.position = position;
 
     }
@@ -23,137 +24,137 @@ public class ThemeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ThemeActivity.setSelectedSticker(holder.activity, holder.getItems().get(position));
+        adapter.activity.selectedTheme = adapter.getItems().get(position);
 
         try {
 
             switch (position) {
                 case 0:
                     CallerListActivity.callTheme = "pic0";
-                    SharedPreferences pref = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences pref = adapter.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putString("My_theme", "pic0"); // Storing string
                     editor.apply();
-                    holder.activity.finish();
-                    ThemeActivity.refreshTheme(holder.activity);
+                    adapter.activity.finish();
+                    adapter.activity.showInterstitial();
                     break;
 
 
                 case 1:
                     CallerListActivity.callTheme = "pic1";
-                    SharedPreferences pref1 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences pref1 = adapter.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = pref1.edit();
                     editor1.putString("My_theme", "pic1"); // Storing string
                     editor1.apply();
-                    holder.activity.finish();
-                    ThemeActivity.refreshTheme(holder.activity);
+                    adapter.activity.finish();
+                    adapter.activity.showInterstitial();
                     break;
 
 
                 case 2:
                     CallerListActivity.callTheme = "pic2";
-                    SharedPreferences pref2 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences pref2 = adapter.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = pref2.edit();
                     editor2.putString("My_theme", "pic2"); // Storing string
                     editor2.apply();
-                    holder.activity.finish();
-                    ThemeActivity.refreshTheme(holder.activity);
+                    adapter.activity.finish();
+                    adapter.activity.showInterstitial();
                     break;
 
 
                 case 3:
                     CallerListActivity.callTheme = "pic3";
-                    SharedPreferences pref3 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences pref3 = adapter.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor3 = pref3.edit();
                     editor3.putString("My_theme", "pic3"); // Storing string
                     editor3.apply();
-                    holder.activity.finish();
-                    ThemeActivity.refreshTheme(holder.activity);
+                    adapter.activity.finish();
+                    adapter.activity.showInterstitial();
                     break;
 
 
                 case 4:
                     CallerListActivity.callTheme = "pic4";
-                    SharedPreferences pref4 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences pref4 = adapter.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor4 = pref4.edit();
                     editor4.putString("My_theme", "pic4"); // Storing string
                     editor4.apply();
-                    holder.activity.finish();
-                    ThemeActivity.refreshTheme(holder.activity);
+                    adapter.activity.finish();
+                    adapter.activity.showInterstitial();
                     break;
 
 
                 case 5:
                     CallerListActivity.callTheme = "pic5";
-                    SharedPreferences pref5 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences pref5 = adapter.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor5 = pref5.edit();
                     editor5.putString("My_theme", "pic5"); // Storing string
                     editor5.apply();
-                    holder.activity.finish();
-                    ThemeActivity.refreshTheme(holder.activity);
+                    adapter.activity.finish();
+                    adapter.activity.showInterstitial();
                     break;
 
 
                 case 6:
                     CallerListActivity.callTheme = "pic6";
-                    SharedPreferences pref6 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences pref6 = adapter.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor6 = pref6.edit();
                     editor6.putString("My_theme", "pic6"); // Storing string
                     editor6.apply();
-                    holder.activity.finish();
-                    ThemeActivity.refreshTheme(holder.activity);
+                    adapter.activity.finish();
+                    adapter.activity.showInterstitial();
                     break;
 
                 case 7:
                     CallerListActivity.callTheme = "pic7";
-                    SharedPreferences pref7 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences pref7 = adapter.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor7 = pref7.edit();
                     editor7.putString("My_theme", "pic7"); // Storing string
                     editor7.apply();
-                    holder.activity.finish();
-                    ThemeActivity.refreshTheme(holder.activity);
+                    adapter.activity.finish();
+                    adapter.activity.showInterstitial();
                     break;
 
                 case 8:
                     CallerListActivity.callTheme = "pic8";
-                    SharedPreferences pref8 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences pref8 = adapter.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor8 = pref8.edit();
                     editor8.putString("My_theme", "pic8"); // Storing string
                     editor8.apply();
-                    holder.activity.finish();
-                    ThemeActivity.refreshTheme(holder.activity);
+                    adapter.activity.finish();
+                    adapter.activity.showInterstitial();
                     break;
 
 
                 case 9:
                     CallerListActivity.callTheme = "pic9";
-                    SharedPreferences pref9 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences pref9 = adapter.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor9 = pref9.edit();
                     editor9.putString("My_theme", "pic9"); // Storing string
                     editor9.apply();
-                    holder.activity.finish();
-                    ThemeActivity.refreshTheme(holder.activity);
+                    adapter.activity.finish();
+                    adapter.activity.showInterstitial();
                     break;
 
 
                 case 10:
                     CallerListActivity.callTheme = "pic10";
-                    SharedPreferences pref10 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences pref10 = adapter.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor10 = pref10.edit();
                     editor10.putString("My_theme", "pic10"); // Storing string
                     editor10.apply();
-                    holder.activity.finish();
-                    ThemeActivity.refreshTheme(holder.activity);
+                    adapter.activity.finish();
+                    adapter.activity.showInterstitial();
                     break;
 
                 case 11:
                     CallerListActivity.callTheme = "pic11";
-                    SharedPreferences pref11 = holder.activity.getSharedPreferences("Setting", 0); // 0 - for private mode
+                    SharedPreferences pref11 = adapter.activity.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor11 = pref11.edit();
                     editor11.putString("My_theme", "pic11"); // Storing string
                     editor11.apply();
-                    holder.activity.finish();
-                    ThemeActivity.refreshTheme(holder.activity);
+                    adapter.activity.finish();
+                    adapter.activity.showInterstitial();
                     break;
             }
 

@@ -2,11 +2,11 @@ package theme;
 
 public class ThemeItem {
 
-    public int value;
+    public int imageId;
 
-    public ThemeItem(int value) {
+    public ThemeItem(int imageId) {
 
-        this.value = value;
+        this.imageId = imageId;
 
     }
 }

@@ -44,7 +44,7 @@ public class ThemeTest {
         grid.findViewHolderForAdapterPosition(5).itemView.performClick();
         assertEquals("pic5", activity.getSharedPreferences("Setting", Context.MODE_PRIVATE).getString("My_theme", ""));
         assertEquals("pic5", CallerListActivity.callTheme);
-        assertEquals(R.drawable.pre_theme6, activity.selectedSticker.value);
+        assertEquals(R.drawable.pre_theme6, activity.selectedTheme.imageId);
         assertTrue(activity.isFinishing());
 
         // a later visit to the callers reads the stored theme

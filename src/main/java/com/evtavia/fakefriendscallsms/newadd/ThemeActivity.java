@@ -15,7 +15,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -49,16 +48,10 @@ public class ThemeActivity extends AppCompatActivity {
     }
 
     public RecyclerView recyclerView;
-    public ThemeItem selectedSticker;
+    public ThemeItem selectedTheme;
 
     public AdView adView;
     public InterstitialAd interstitialAd;
-
-    public static void checkActivity(ThemeActivity activity) {
-        if (activity == null) {
-            throw null;
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,13 +84,12 @@ public class ThemeActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbarmain);
         toolbar.setTitle(R.string.app_name);
-        TextView tv = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle(null);
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             ab.setElevation(25);
 
         adView = findViewById(R.id.ad_view);
@@ -122,17 +114,11 @@ public class ThemeActivity extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                ThemeActivity.checkActivity(ThemeActivity.this);
                 loadInterstitial();
             }
         });
         loadInterstitial();
 
-    }
-
-    public static ThemeItem setSelectedSticker(ThemeActivity activity, ThemeItem item) {
-        activity.selectedSticker = item;
-        return item;
     }
 
     public final void loadInterstitial() {
@@ -142,9 +128,9 @@ public class ThemeActivity extends AppCompatActivity {
         }
     }
 
-    public static void refreshTheme(ThemeActivity activity) {
-        if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
-            activity.interstitialAd.show();
+    public void showInterstitial() {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -200,14 +186,14 @@ public class ThemeActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.StickerViewHolder> {
+    public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
 
         public List<ThemeItem> items;
         public ThemeActivity activity = ThemeActivity.this;
 
 
-        public ThemeAdapter(List<ThemeItem> Items) {
-            items = Items;
+        public ThemeAdapter(List<ThemeItem> items) {
+            this.items = items;
         }
 
         public List<ThemeItem> getItems() {
@@ -215,25 +201,22 @@ public class ThemeActivity extends AppCompatActivity {
         }
 
         @Override
-        public ThemeAdapter.StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ThemeAdapter.ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflate the layout for one theme preview:
             View photoView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_mycreation_image, parent, false);
-            // Use that view to create a StickerViewHolder:
+            // Use that view to create a ThemeViewHolder:
 
-            return new StickerViewHolder(photoView);
+            return new ThemeViewHolder(photoView);
         }
 
         @Override
-        public void onBindViewHolder(ThemeAdapter.StickerViewHolder holder, final int position) {
-            selectedSticker = items.get(position);
+        public void onBindViewHolder(ThemeAdapter.ThemeViewHolder holder, final int position) {
+            selectedTheme = items.get(position);
 
             // Load the theme preview drawable into the item's image view
-            ThemeActivity activity = ThemeActivity.this;
-            Integer resourceId = selectedSticker.value;
-            ImageView imageView = holder.stickerImage;
-            Glide.with(activity).load(resourceId).into(imageView);
+            Glide.with(ThemeActivity.this).load(selectedTheme.imageId).into(holder.themeImage);
 
-            holder.stickerImage.setOnClickListener(new ThemeClickListener(this, position));
+            holder.themeImage.setOnClickListener(new ThemeClickListener(this, position));
         }
 
         @Override
@@ -241,12 +224,12 @@ public class ThemeActivity extends AppCompatActivity {
             return items.size();
         }
 
-        public class StickerViewHolder extends RecyclerView.ViewHolder {
-            public ImageView stickerImage;
+        public class ThemeViewHolder extends RecyclerView.ViewHolder {
+            public ImageView themeImage;
 
-            public StickerViewHolder(View v) {
+            public ThemeViewHolder(View v) {
                 super(v);
-                stickerImage = v.findViewById(R.id.imgSticker);
+                themeImage = v.findViewById(R.id.imgSticker);
             }
         }
     }
