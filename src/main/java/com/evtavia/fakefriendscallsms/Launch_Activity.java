@@ -13,7 +13,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
-import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -77,7 +76,6 @@ public class Launch_Activity extends BaseActivity {
     ImageView bannerImage;
     LinearLayout nativeAdContainer;
     private String cameraFilePath;
-    private boolean cropInProgress = false;
     private Uri croppedUri;
     AdView adView;
     TextView videoStatus;
@@ -101,7 +99,7 @@ public class Launch_Activity extends BaseActivity {
     public static void openMarket(Context context) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.appLink)));
     }
-    private void populateNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
+    void populateNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -113,46 +111,46 @@ public class Launch_Activity extends BaseActivity {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         ((TextView)adView.getHeadlineView()).setText(ad.getHeadline());
         if (ad.getBody() == null) {
-            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView)adView.getBodyView()).setText(ad.getBody());
         }
         if (ad.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button)adView.getCallToActionView()).setText(ad.getCallToAction());
         }
         if (ad.getIcon() == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView)adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (ad.getPrice() == null) {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getPriceView().setVisibility(0);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView)adView.getPriceView()).setText(ad.getPrice());
         }
         if (ad.getStore() == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(0);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView)adView.getStoreView()).setText(ad.getStore());
         }
         if (ad.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar)adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
-            adView.getStarRatingView().setVisibility(0);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (ad.getAdvertiser() == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView)adView.getAdvertiserView()).setText(ad.getAdvertiser());
-            adView.getAdvertiserView().setVisibility(0);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(ad);
         VideoController videoController = ad.getVideoController();
@@ -161,14 +159,9 @@ public class Launch_Activity extends BaseActivity {
             videoController.setVideoLifecycleCallbacks(new VideoStatusCallbacks(this));
         } else {
             this.videoStatus.setText("Video status: Ad does not contain a video asset.");
-            this.videoStatus.setVisibility(8);
+            this.videoStatus.setVisibility(View.GONE);
         }
 
-    }
-
-    // Lets the native ad load listener fill the ad view of this activity.
-    static void showNativeAd(Launch_Activity activity, UnifiedNativeAd ad, UnifiedNativeAdView adView) {
-        activity.populateNativeAdView(ad, adView);
     }
 
     private File createTempImageFile(String prefix, String suffix) throws IOException {
@@ -202,8 +195,6 @@ public class Launch_Activity extends BaseActivity {
         Uri resultUri = UCrop.getOutput(intent);
         if (resultUri != null) {
             this.croppedUri = resultUri;
-            this.cropInProgress = true;
-            this.cropInProgress = false;
             this.applyCroppedImage();
         } else {
             Toast.makeText(this, R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
@@ -220,10 +211,10 @@ public class Launch_Activity extends BaseActivity {
         this.startActivity(new Intent(this.getApplicationContext(), Main_Activity.class));
     }
     private void startPickImageActivity() {
-        if (VERSION.SDK_INT < 16 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (VERSION.SDK_INT < VERSION_CODES.JELLY_BEAN || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             try {
                 Intent intent = (new Intent("android.intent.action.GET_CONTENT")).setType("image/*").addCategory("android.intent.category.OPENABLE");
-                if (VERSION.SDK_INT >= 19) {
+                if (VERSION.SDK_INT >= VERSION_CODES.KITKAT) {
                     intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png"});
                 }
 
@@ -277,7 +268,7 @@ public class Launch_Activity extends BaseActivity {
 
         Options options = new Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(stream, (Rect)null, options);
+        BitmapFactory.decodeStream(stream, null, options);
         try {
             if (stream != null) stream.close();
         } catch (IOException e) {
@@ -316,7 +307,7 @@ public class Launch_Activity extends BaseActivity {
     protected void requestPermissionWithRationale(final String permission, final String rationale, final int requestCode) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             DialogInterface.OnClickListener okListener = new PermissionRequestClick(this, permission, requestCode);
-            this.showDialog(getString(R.string.permission_title_rationale), rationale, okListener, "Ok", (DialogInterface.OnClickListener)null, "Cancel");
+            this.showDialog(getString(R.string.permission_title_rationale), rationale, okListener, "Ok", null, "Cancel");
         } else {
             ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
@@ -338,7 +329,7 @@ public class Launch_Activity extends BaseActivity {
         ((Button)dialog.findViewById(R.id.ok)).setOnClickListener(new PermissionDialogOkListener(this, dialog));
         if (this.showSettingsButton) {
             Button settingsButton = (Button)dialog.findViewById(R.id.settings);
-            settingsButton.setVisibility(0);
+            settingsButton.setVisibility(View.VISIBLE);
             settingsButton.setOnClickListener(new PermissionDialogSettingsListener(this, dialog));
         }
 
@@ -357,7 +348,7 @@ public class Launch_Activity extends BaseActivity {
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == this.pickImageRequestCode) {
                 try {
                     Uri selectedUri = data.getData();
@@ -369,7 +360,7 @@ public class Launch_Activity extends BaseActivity {
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 try {
                     this.handleCropResult(data);
                 } catch (Exception e) {
@@ -377,7 +368,7 @@ public class Launch_Activity extends BaseActivity {
                 }
             }
 
-            if (requestCode == 2) {
+            if (requestCode == REQUEST_TAKE_PHOTO) {
                 try {
                     this.capturedImageUri = Uri.parse(this.cameraFilePath);
                     if (this.capturedImageUri != null) {
@@ -403,7 +394,7 @@ public class Launch_Activity extends BaseActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.start_activity);
-        if (VERSION.SDK_INT >= 23) {
+        if (VERSION.SDK_INT >= VERSION_CODES.M) {
             //check for runtime permissions
             if ((this.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) || (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
                     || (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
@@ -429,7 +420,7 @@ public class Launch_Activity extends BaseActivity {
         TextView toolbarTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setTypeface(Typeface.createFromAsset(this.getAssets(), Constants.fontPath));
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().setTitle((CharSequence)null);
+        this.getSupportActionBar().setTitle(null);
         ActionBar actionBar = this.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(false);
         if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
@@ -470,7 +461,7 @@ public class Launch_Activity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             try {
                 this.onBackPressed();
             } catch (Exception e) {
@@ -524,15 +515,15 @@ public class Launch_Activity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch(requestCode) {
             case 100:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
-                    if (VERSION.SDK_INT < 23) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (VERSION.SDK_INT < VERSION_CODES.M) {
                         return;
                     }
 
                     if (this.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
-                } else if (VERSION.SDK_INT < 23 || this.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                } else if (VERSION.SDK_INT < VERSION_CODES.M || this.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
 

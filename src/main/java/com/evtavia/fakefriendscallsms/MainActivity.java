@@ -18,7 +18,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
-import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
@@ -41,7 +40,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.evtavia.fakefriendscallsms.mobile_call.Main_Activity;
 import com.evtavia.fakefriendscallsms.mobile_call.piano.Piano_Keyboard_Activity;
 import com.evtavia.fakefriendscallsms.newadd.ThemeActivity;
-import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.UCrop;
 
 import app.main.BitmapCache;
 import app.main.DismissDialogClick;
@@ -81,36 +80,32 @@ public class MainActivity extends BaseActivity{
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setLocale(MainActivity.currentLanguage = MainActivity.this.getSharedPreferences("Setting", 0).getString("My_Lang", ""));
+        setLocale(currentLanguage = getSharedPreferences("Setting", MODE_PRIVATE).getString("My_Lang", ""));
         setContentView(R.layout.activity_start);
-        if (Build.VERSION.SDK_INT >= 23 && ((checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0) || (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) || (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0))) {
-            MainActivity.this.showPermissionDialog();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ((checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) || (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))) {
+            showPermissionDialog();
         }
-        MainActivity.this.findViewById(R.id.videocall).setOnClickListener(MainActivity.this.videoCallListener);
-        MainActivity.this.themeButton = ((ImageView) MainActivity.this.findViewById(R.id.theme));
-        MainActivity.this.themeButton.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.videocall).setOnClickListener(videoCallListener);
+        themeButton = ((ImageView) findViewById(R.id.theme));
+        themeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.startActivity(new Intent(MainActivity.this.getApplicationContext(), ThemeActivity.class));
+                startActivity(new Intent(getApplicationContext(), ThemeActivity.class));
             }
         });
-        ((ImageView) MainActivity.this.findViewById(R.id.lang)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(R.id.lang)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.showLanguageDialog(MainActivity.this);
             }
         });
-        MainActivity.this.screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
-        pianoButton = (ImageView) MainActivity.this.findViewById(R.id.piano);
+        screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+        pianoButton = (ImageView) findViewById(R.id.piano);
 
-        startLayout = (LinearLayout) MainActivity.this.findViewById(R.id.rlstart);
-        rateUsButton = (ImageView) MainActivity.this.findViewById(R.id.rateus);
+        startLayout = (LinearLayout) findViewById(R.id.rlstart);
+        rateUsButton = (ImageView) findViewById(R.id.rateus);
         shareButton = (ImageView) findViewById(R.id.shareapp);
         bannerImage = (ImageView) findViewById(R.id.banner);
-
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
-        String deviceId = Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 
         startLayout.setOnClickListener(new GalleryClickListener(this));
         pianoButton.setOnClickListener(new PianoClickListener(this));
@@ -126,7 +121,7 @@ public class MainActivity extends BaseActivity{
                 try {
                     startActivity(myAppLinkToMarket);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), " unable to find market app", 1).show();
+                    Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -189,20 +184,13 @@ public class MainActivity extends BaseActivity{
     public final void startCrop(Uri uri) {
         String destinationFileName = "SampleCropImage";
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), destinationFileName));
-
-        Intent intent = new Intent();
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
-        bundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
-        intent.setClass(this, UCropActivity.class);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, 69);
+        UCrop.of(uri, destinationUri).start(this);
     }
 
     @Override
     public void onBackPressed() {
-        String title = MainActivity.this.getString(R.string.app_name);
-        String message = MainActivity.this.getString(R.string.rate_app_message);
+        String title = getString(R.string.app_name);
+        String message = getString(R.string.rate_app_message);
         new AlertDialog.Builder(this)
                 .setPositiveButton(getString(R.string.dialog_app_rate), new RateLaterClick(this))
                 .setNegativeButton(getString(R.string.dialog_your_feedback), new RateNoClick(this))
@@ -328,7 +316,7 @@ public class MainActivity extends BaseActivity{
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 69) {
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             try {
                 handleCropResult(data);
             } catch (Exception e) {
@@ -350,7 +338,7 @@ public class MainActivity extends BaseActivity{
             case 100: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
                             checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                             checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                         permissionDenied = true;
@@ -361,7 +349,7 @@ public class MainActivity extends BaseActivity{
                         return;
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
                             checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                             checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                         permissionDenied = true;
@@ -374,7 +362,7 @@ public class MainActivity extends BaseActivity{
     }
 
     public final void handleCropResult(Intent result) {
-        Uri resultUri = result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        Uri resultUri = UCrop.getOutput(result);
         if (resultUri == null) {
             Toast.makeText(this, R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
         } else {
@@ -502,13 +490,13 @@ public class MainActivity extends BaseActivity{
         public void onClick(View v) {
             MainActivity.pendingAction = 0;
 
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 try {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
                             .setType("image/*")
                             .addCategory(Intent.CATEGORY_OPENABLE);
-                    if( Build.VERSION.SDK_INT >= 19) {
+                    if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
                     }
                     Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

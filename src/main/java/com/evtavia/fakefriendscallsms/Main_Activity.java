@@ -33,8 +33,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.evtavia.fakefriendscallsms.mobile_call.Call_Activity;
 
-import java.util.TimerTask;
-
 public class Main_Activity extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
 
@@ -46,22 +44,17 @@ public class Main_Activity extends AppCompatActivity {
         }
     }
 
-    final void doNothing() {
-
-    }
-
-
-    private EditText phoneNumberInput;
+    private EditText nameInput;
     private int delayMillis = 0;
     private boolean suppressTextClear = false;
     private String imagePath = "";
     AdView adView;
 
 
-    public void disableKeyguard2() {
+    public void disableKeyguard() {
         KeyguardManager kgm;
         KeyguardManager.KeyguardLock kl;
-        if (Build.VERSION.SDK_INT <= 9) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
             kgm = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
             kl = kgm.newKeyguardLock("abc");
             kl.disableKeyguard();
@@ -78,10 +71,10 @@ public class Main_Activity extends AppCompatActivity {
 
             Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
             if (cursor.moveToFirst()) {
-                int ni = cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);
-                name = cursor.getString(ni);
-                int i = cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID);
-                long id = Long.parseLong(cursor.getString(i));
+                int nameColumn = cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);
+                name = cursor.getString(nameColumn);
+                int idColumn = cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID);
+                long id = Long.parseLong(cursor.getString(idColumn));
                 Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, id);
                 Uri photoUri = Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -89,7 +82,7 @@ public class Main_Activity extends AppCompatActivity {
                 }
                 suppressTextClear = true;
                 imagePath = photoUri.toString();
-                phoneNumberInput.setText(name);
+                nameInput.setText(name);
                 suppressTextClear = false;
 
             }
@@ -112,8 +105,6 @@ public class Main_Activity extends AppCompatActivity {
 
     }
 
-    public final int initialState = 1;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,25 +112,25 @@ public class Main_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         SharedPreferences prefs = getSharedPreferences("FakeCallPrefsFile",
                 Context.MODE_PRIVATE);
-        phoneNumberInput = (EditText) findViewById(R.id.phoneNoText);
+        nameInput = (EditText) findViewById(R.id.phoneNoText);
         TextView countryNameInput = (TextView) findViewById(R.id.countryText);
         imagePath = prefs.getString("imagepath", "");
         // Mark the name field when it is empty
-        if (phoneNumberInput.getText().toString().length() == 0) {
-            phoneNumberInput.setError("First name is required!");
+        if (nameInput.getText().toString().length() == 0) {
+            nameInput.setError("First name is required!");
         }
         // Get the timing set by user
         RadioGroup radioDelayGroup = (RadioGroup) findViewById(R.id.radioTimeToStart);
         radioDelayGroup.setOnCheckedChangeListener(new DelayChangeListener());
         // Watch both text fields for changes to the stored image path
-        phoneNumberInput.addTextChangedListener(new TextClearWatcher());
+        nameInput.addTextChangedListener(new TextClearWatcher());
         countryNameInput.addTextChangedListener(new TextClearWatcher());
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         TextView tv = (TextView) toolbar.findViewById(R.id.toolbar_title);
         tv.setTypeface(Typeface.createFromAsset(getAssets(), Constants.fontPath));
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -188,13 +179,13 @@ public class Main_Activity extends AppCompatActivity {
             sendIntent.putExtra(Intent.EXTRA_TEXT, link);
             startActivity(sendIntent);
         } else if (item.getItemId() == R.id.contact) {
-            Intent Email = new Intent(Intent.ACTION_SEND);
-            Email.setType("message/rfc822");
-            Email.putExtra(Intent.EXTRA_EMAIL, new String[]{Constants.contactEmail});
-            Email.putExtra(Intent.EXTRA_SUBJECT, "");
-            Email.putExtra(Intent.EXTRA_TEXT, "");
+            Intent emailIntent = new Intent(Intent.ACTION_SEND);
+            emailIntent.setType("message/rfc822");
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{Constants.contactEmail});
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+            emailIntent.putExtra(Intent.EXTRA_TEXT, "");
             try {
-                startActivity(Intent.createChooser(Email, "Send mail..."));
+                startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 
             } catch (android.content.ActivityNotFoundException ex) {
             }
@@ -230,12 +221,12 @@ public class Main_Activity extends AppCompatActivity {
     }
 
     // Delay the callactivity screen for "delayMillis" milliseconds
-    class DelayedCallTask extends TimerTask {
+    class DelayedCallTask implements Runnable {
 
         public void run() {
             // Disable keyguard (LOCK SCREEN)
 
-            disableKeyguard2();
+            disableKeyguard();
 
             // Make a new intent for displaying the call screen
             Intent intent = new Intent(Main_Activity.this, Call_Activity.class);

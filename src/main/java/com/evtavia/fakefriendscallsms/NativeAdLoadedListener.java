@@ -18,7 +18,7 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
         }
         activity.nativeAd = ad;
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-        Launch_Activity.showNativeAd(activity, ad, adView);
+        activity.populateNativeAdView(ad, adView);
         activity.nativeAdContainer.removeAllViews();
         activity.nativeAdContainer.addView(adView);
     }

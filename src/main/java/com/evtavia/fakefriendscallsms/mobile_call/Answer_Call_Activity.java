@@ -54,7 +54,7 @@ public class Answer_Call_Activity extends Activity implements View.OnTouchListen
 		buttonsView.setOnTouchListener(this);
        timerText = (TextView)findViewById(R.id.timerCount);
      
-       SharedPreferences prefs = getSharedPreferences("FakeCallPrefsFile", 0);
+       SharedPreferences prefs = getSharedPreferences("FakeCallPrefsFile", MODE_PRIVATE);
        String phoneNo = prefs.getString("phoneNo", "9**** *****");
 	   String country = prefs.getString("country", "Tom");
 	   String imagePath = prefs.getString("imagepath", "");

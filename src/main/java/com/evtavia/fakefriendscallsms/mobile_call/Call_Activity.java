@@ -27,7 +27,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
-import java.util.TimerTask;
 
 /**
  * Shows the fake incoming call screen and plays the default ringtone.
@@ -47,8 +46,6 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 	/** The background layout of the ringing call screen. */
 	public RelativeLayout ringingLayout;
 	
-	/** Counter stepped by the ringing timer task. */
-	public int frameCounter;
 	public boolean rejectArmed;
 	public boolean dragging;
 	public long lastBackPressTime;
@@ -60,8 +57,6 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 	public void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -90,7 +85,7 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 		});
 		
 	            
-	        SharedPreferences prefs = getSharedPreferences("FakeCallPrefsFile", 0);
+	        SharedPreferences prefs = getSharedPreferences("FakeCallPrefsFile", MODE_PRIVATE);
 	        String phoneNo = prefs.getString("phoneNo", "9**** *****");
 			String country = prefs.getString("country", "Tom");
 			String imagePath = prefs.getString("imagepath", "");
@@ -109,11 +104,8 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			
-		   ImageView rejectCallView = (ImageView) findViewById(R.id.rejectcall);
-		
 		// Show the caller's photo and hide the ringing call screen.
-			ImageView speaker = (ImageView) findViewById(R.id.contactPhoto);
-			 speaker.setVisibility(View.VISIBLE);
+			contactPhotoView.setVisibility(View.VISIBLE);
 			
 			ringingLayout.setVisibility(View.INVISIBLE);
 			try {
@@ -126,15 +118,9 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 				   e.printStackTrace();
 				}
 		
-		// The ringing layout was hidden above, so this branch is not taken; otherwise start the
-		// ringtone.
-		if (ringingLayout.getVisibility() == View.VISIBLE) {
-			new RingingTimerTask();
-			throw null;
-		} else {
-			if (ringtonePlayer != null)
-				ringtonePlayer.start();
-		}
+		// Start the ringtone.
+		if (ringtonePlayer != null)
+			ringtonePlayer.start();
 		
 		density = metrics.densityDpi/320f;
         
@@ -196,14 +182,7 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 			
 		}
 		dragging = true;
-		if ((boolean)false && rejectArmed) {
-			rejectArmed = false;
-			if(x>= (100*density))
-			redCallButton.setImageResource(R.drawable.red_call);
-			greenCallButton.setVisibility(View.INVISIBLE);
-			stopRingtone();
-			finish();
-		}else if (event.getAction() == MotionEvent.ACTION_DOWN)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			// Answer the call.
 			dragging = false;
@@ -228,14 +207,4 @@ public class Call_Activity extends Activity implements View.OnTouchListener{
 	
 	
 
-	public class RingingTimerTask extends TimerTask {
-	
-		
-		@Override
-		public void run() {
-			if (frameCounter++ == 4) {
-				frameCounter = 0;
-			}
-		}
-	}
 }

@@ -34,14 +34,12 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.TimerTask;
-
 /**
  * Editor for the fake caller details and the delay before the fake call starts.
  */
 public class Main_Activity extends AppCompatActivity {
 	
-	public EditText phoneNoEdit;
+	public EditText nameInput;
 	
 	public int delayMillis = 0;
 	public String photoPath = "";
@@ -58,24 +56,23 @@ public class Main_Activity extends AppCompatActivity {
 		setContentView(R.layout.activity_main);
 		
 		// Load the saved photo path.
-		SharedPreferences prefs = getSharedPreferences("FakeCallPrefsFile", 0);
-		phoneNoEdit = (EditText) findViewById(R.id.phoneNoText);
+		SharedPreferences prefs = getSharedPreferences("FakeCallPrefsFile", MODE_PRIVATE);
+		nameInput = (EditText) findViewById(R.id.phoneNoText);
 		TextView countryEdit = (TextView) findViewById(R.id.countryText);
 		photoPath = prefs.getString("imagepath", "");
-		if(phoneNoEdit.getText().toString().length() == 0)
-       		phoneNoEdit.setError( "First name is required!" );
+		if(nameInput.getText().toString().length() == 0)
+       		nameInput.setError( "First name is required!" );
 		
 		// Add listeners to the call delay choices.
 		RadioGroup timeToStart = (RadioGroup) findViewById(R.id.radioTimeToStart);
 		timeToStart.setOnCheckedChangeListener(new DelayChangeListener());
 		
-		phoneNoEdit.addTextChangedListener(new PhotoResetWatcher());
+		nameInput.addTextChangedListener(new PhotoResetWatcher());
 		countryEdit.addTextChangedListener(new PhotoResetWatcher());
 		
 		// Set the toolbar
 				Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 				toolbar.setTitle(R.string.app_name);
-				TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
 				
 				setSupportActionBar(toolbar);
 				getSupportActionBar().setTitle(null);
@@ -128,14 +125,12 @@ public class Main_Activity extends AppCompatActivity {
             String name = cursor.getString(displayNameColumnId);
             int idColumnId = cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID);
             String rawContactId = cursor.getString(idColumnId);
-            Uri photoUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
+            Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
        	            Long.parseLong(rawContactId));
-            Uri photoUri2 = Uri.withAppendedPath(photoUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
-            
-            Uri photoUri3 = Uri.withAppendedPath(photoUri, ContactsContract.Contacts.Photo.DISPLAY_PHOTO);
+            Uri photoUri = Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.DISPLAY_PHOTO);
             updatingFromContact = true;
-            photoPath = photoUri3.toString();
-            phoneNoEdit.setText(name);
+            photoPath = photoUri.toString();
+            nameInput.setText(name);
             updatingFromContact = false;
           }
             cursor.close();
@@ -219,7 +214,7 @@ public class Main_Activity extends AppCompatActivity {
 	
 	}
 	
-	public class DelayedCallTask extends TimerTask {
+	public class DelayedCallTask implements Runnable {
 
 		@Override
 		public void run() {
@@ -227,7 +222,7 @@ public class Main_Activity extends AppCompatActivity {
 		    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			TextView contact = (TextView) findViewById(R.id.phoneNoText);
 			TextView region = (TextView) findViewById(R.id.countryText);
-			SharedPreferences.Editor editor = getSharedPreferences("FakeCallPrefsFile", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("FakeCallPrefsFile", MODE_PRIVATE).edit();
 			editor.putString("phoneNo", contact.getText().toString());
 			editor.putString("country", region.getText().toString());
 			editor.putString("imagepath", photoPath);
