@@ -14,11 +14,11 @@ import com.evtavia.fakefriendscallsms.R;
 
 import java.util.List;
 
-public class RecordListAdapter extends ArrayAdapter<CallRecord> {
+public class RecordListAdapter extends ArrayAdapter<Recording> {
     public final Context context;
-    public final List<CallRecord> values;
+    public final List<Recording> values;
 
-    public RecordListAdapter(Context context, List<CallRecord> values) {
+    public RecordListAdapter(Context context, List<Recording> values) {
         super(context, R.layout.records_list_row, values);
         this.values = values;
         this.context = context;

@@ -10,4 +10,11 @@ public class AppPrefs {
     public AppPrefs(Context appContext) {
         this.prefs = appContext.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
+
+    public static AppPrefs getInstance(Context appContext) {
+        if (instance == null) {
+            instance = new AppPrefs(appContext);
+        }
+        return instance;
+    }
 }

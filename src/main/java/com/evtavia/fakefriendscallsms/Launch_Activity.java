@@ -59,8 +59,8 @@ import com.yalantis.ucrop.UCrop;
 import app.main.BitmapCache;
 import app.main.ExitDialogClick;
 import app.main.PermissionRequestClick;
-import app.main.RateLaterClick;
-import app.main.RateNoClick;
+import app.main.RateAppClick;
+import app.main.FeedbackClick;
 import app.main.common.base.BaseActivity;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public class Launch_Activity extends BaseActivity {
     private int pickImageRequestCode = 1;
     ImageView shareAppButton;
     private AlertDialog createRateDialog(String title, String message) {
-        return (new AlertDialog.Builder(this)).setPositiveButton(this.getString(R.string.dialog_app_rate), new RateLaterClick(this)).setNegativeButton(this.getString(R.string.dialog_your_feedback), new RateNoClick(this)).setNeutralButton(this.getString(R.string.dialog_ask_later), new ExitDialogClick(this)).setMessage(message).setTitle(title).create();
+        return (new AlertDialog.Builder(this)).setPositiveButton(this.getString(R.string.dialog_app_rate), new RateAppClick(this)).setNegativeButton(this.getString(R.string.dialog_your_feedback), new FeedbackClick(this)).setNeutralButton(this.getString(R.string.dialog_ask_later), new ExitDialogClick(this)).setMessage(message).setTitle(title).create();
     }
     public static void openMarket(Context context) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.appLink)));

@@ -49,8 +49,8 @@ import app.main.LanguageSelectListener;
 import app.main.MainAdFailListener;
 import app.main.common.NativeAdListener;
 import app.main.PermissionRequestClick;
-import app.main.RateLaterClick;
-import app.main.RateNoClick;
+import app.main.RateAppClick;
+import app.main.FeedbackClick;
 import app.main.common.base.BaseActivity;
 
 import java.io.File;
@@ -192,8 +192,8 @@ public class MainActivity extends BaseActivity{
         String title = getString(R.string.app_name);
         String message = getString(R.string.rate_app_message);
         new AlertDialog.Builder(this)
-                .setPositiveButton(getString(R.string.dialog_app_rate), new RateLaterClick(this))
-                .setNegativeButton(getString(R.string.dialog_your_feedback), new RateNoClick(this))
+                .setPositiveButton(getString(R.string.dialog_app_rate), new RateAppClick(this))
+                .setNegativeButton(getString(R.string.dialog_your_feedback), new FeedbackClick(this))
                 .setNeutralButton(getString(R.string.dialog_ask_later), new ExitDialogClick(this))
                 .setMessage(message).setTitle(title).create().show();
     }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.evtavia.fakefriendscallsms.R;
 
-import app.audio.CallRecord;
+import app.audio.Recording;
 import app.audio.RecordListAdapter;
 import app.audio.RecordingFiles;
 
@@ -28,7 +28,7 @@ public class Records_Activity extends Activity {
     /** Bytes per second of the piano's WAV files: 8 kHz, mono, 16-bit. */
     public static final int BYTES_PER_SECOND = 8000 * 2;
 
-    public ArrayList<CallRecord> records = new ArrayList<>();
+    public ArrayList<Recording> records = new ArrayList<>();
     public MediaPlayer mediaPlayer;
 
     @Override
@@ -42,7 +42,7 @@ public class Records_Activity extends Activity {
                 if (!file.getName().endsWith(".wav")) {
                     continue;
                 }
-                CallRecord record = new CallRecord();
+                Recording record = new Recording();
                 record.title = file.getName();
                 record.date = dateFormat.format(new Date(file.lastModified()));
                 long seconds = Math.max(0, file.length() - 44) / BYTES_PER_SECOND;
@@ -55,7 +55,7 @@ public class Records_Activity extends Activity {
 
     /** The play button of a row: its tag holds the row's record. */
     public void onPlay(View view) {
-        CallRecord record = (CallRecord) view.getTag();
+        Recording record = (Recording) view.getTag();
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }

@@ -1,6 +1,6 @@
 package app.audio;
 
-public class CallRecord {
+public class Recording {
     public String title;
 
     public String date;
