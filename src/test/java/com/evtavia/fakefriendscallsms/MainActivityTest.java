@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import app.main.AppPrefs;
 
-/** The start screen's own jobs: permissions, language, rate, share and the back-press dialog. */
+/** The start screen: permissions, language, rate, share and the back-press dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO,
